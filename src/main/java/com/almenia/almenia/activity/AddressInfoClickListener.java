@@ -1,0 +1,24 @@
+package com.almenia.almenia.activity;
+
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Confirms the picked region: hides the picker and shows the region in black as
+ * "province,city,district", e.g. "A,B,C".
+ */
+class AddressInfoClickListener implements View.OnClickListener{
+
+    final NewAddress activity;
+
+    AddressInfoClickListener(NewAddress activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.regionPickerLayout.setVisibility(View.GONE);
+        activity.regionView.setText(activity.province+","+ activity.city+","+ activity.district);
+        activity.regionView.setTextColor(Color.BLACK);
+    }
+}

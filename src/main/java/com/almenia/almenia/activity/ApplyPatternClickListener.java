@@ -1,0 +1,18 @@
+package com.almenia.almenia.activity;
+
+import android.view.View;
+
+class ApplyPatternClickListener implements View.OnClickListener {
+    final MyPattern pattern;
+
+    ApplyPatternClickListener(MyPattern pattern2) {
+        this.pattern = pattern2;
+    }
+
+    /**
+     * Applying the pattern begins with a scan; no settings are written at this point.
+     */
+    public void onClick(View v) {
+        this.pattern.startScan();
+    }
+}

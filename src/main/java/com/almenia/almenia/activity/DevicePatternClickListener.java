@@ -1,0 +1,28 @@
+package com.almenia.almenia.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.almenia.almenia.util.PreferenceUtils;
+
+ class DevicePatternClickListener implements View.OnClickListener{
+      final FrameActivity activity;
+
+      DevicePatternClickListener(FrameActivity paramFrameActivity){
+         this.activity = paramFrameActivity;
+     }
+     public void onClick(View paramView)
+     {
+         Intent i =null;
+         if ("soocareanonymous".equals(activity.customerId)){
+             i = new Intent(activity, MyPattern.class);
+             activity.startActivity(i);
+         }else {
+           i = TextUtils.isEmpty(PreferenceUtils.getString3(activity, "bindDeviceId", null))?new Intent(activity, DeviceInfo.class):new Intent(activity, MyPattern.class);
+           activity.startActivity(i);
+         }
+
+
+     }
+ }

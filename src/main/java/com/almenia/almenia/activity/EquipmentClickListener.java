@@ -1,0 +1,20 @@
+package com.almenia.almenia.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.almenia.almenia.util.PreferenceUtils;
+
+ class EquipmentClickListener implements View.OnClickListener{
+      final FrameActivity activity;
+
+      EquipmentClickListener(FrameActivity paramFrameActivity){
+         this.activity = paramFrameActivity;
+     }
+     public void onClick(View paramView)
+     {
+         Intent i = TextUtils.isEmpty(PreferenceUtils.getString3(activity, "bindDeviceId", null)) ? new Intent(activity, DeviceInfo.class) :new Intent(activity, MyEquipment.class);
+         activity.startActivity(i);
+     }
+ }

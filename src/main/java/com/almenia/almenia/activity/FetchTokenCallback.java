@@ -1,0 +1,51 @@
+package com.almenia.almenia.activity;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.almenia.almenia.bean.GetTokenBean;
+
+class FetchTokenCallback extends RequestCallBack<String> {
+
+    FetchTokenCallback(FetchTokenRunnable fetchtokenrunnable) {
+        fetcher = fetchtokenrunnable;
+    }
+
+    private void handleTokenReply(String s) {
+        Gson gson = new Gson();
+        Message message = new Message();
+        GetTokenBean gettokenbean = gson.fromJson(s, GetTokenBean.class);
+        if(gettokenbean.code == 200) {
+            fetcher.settings.token = gettokenbean.data.tokenId;
+            message.what = 1;
+            fetcher.settings.handler.sendMessage(message);
+        } else
+        if(gettokenbean.code == 500) {
+            fetcher.settings.toastMessage = gettokenbean.message;
+            message.what = 0;
+            fetcher.settings.handler.sendMessage(message);
+        } else {
+            fetcher.settings.toastMessage = gettokenbean.message;
+            message.what = 0;
+            fetcher.settings.handler.sendMessage(message);
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s) {
+        Toast toast = Toast.makeText(fetcher.settings.getApplicationContext(), "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u3002", 0);
+        toast.setGravity(17, 0, 0);
+        toast.show();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseinfo) {
+        handleTokenReply(responseinfo.result);
+    }
+
+    final FetchTokenRunnable fetcher;
+}

@@ -1,0 +1,51 @@
+package com.almenia.almenia.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.almenia.almenia.util.PreferenceUtils;
+
+  class FrameActivityHandler extends Handler {
+     final FrameActivity activity;
+
+     FrameActivityHandler(FrameActivity paramFrameActivity){
+         this.activity = paramFrameActivity;
+     }
+     @Override
+     public void handleMessage(Message paramMessage)
+     {
+         Toast localToast;
+         switch (paramMessage.what)
+         {
+             case 1:
+                 System.out.println("获取小米用户信息数据成功");
+                 PreferenceUtils.putString(activity,"createTime",activity.userInfo.data.createTime);
+                 activity.settingsController.refresh();
+                 activity.itemName.setText(activity.userInfo.data.miNick);
+                 activity.downloadAvatar(activity.clipTempPath);
+                 break;
+             case 2:
+                 PreferenceUtils.putString(activity,"totalGlods",activity.totalGoldBean.data.totalGolds);
+                 activity.totalGold = Integer.parseInt(activity.totalGoldBean.data.totalGolds);
+
+                 activity.totalGoldView.setText(activity.totalGoldBean.data.totalGolds);
+                 activity.goldController.setTotalGolds(activity.totalGoldBean.data.totalGolds);
+                 break;
+             case 0:
+                if(activity.message!=null){
+                    localToast = Toast.makeText(activity.getApplicationContext(), activity.message, Toast.LENGTH_SHORT);
+                    localToast.setGravity(17, 0, 0);
+                    localToast.show();
+                }
+                 break;
+             default:
+                if(activity.message!=null){
+                    localToast = Toast.makeText(activity.getApplicationContext(), activity.message, Toast.LENGTH_SHORT);
+                    localToast.setGravity(17, 0, 0);
+                    localToast.show();
+                }
+         }
+         super.handleMessage(paramMessage);
+     }
+ }

@@ -1,0 +1,19 @@
+package com.almenia.almenia.activity;
+
+import android.view.View;
+
+// 启动侧边栏长按监听
+class FrameActivityLongClickListener implements View.OnLongClickListener{
+    final FrameActivity activity;
+
+    FrameActivityLongClickListener(FrameActivity paramFrameActivity){
+        this.activity = paramFrameActivity;
+    }
+
+    // 启动侧边栏长按
+    public boolean onLongClick(View paramView)
+    {
+        activity.dragLayout.open();
+        return true;
+    }
+ }

@@ -1,0 +1,16 @@
+package com.almenia.almenia.activity;
+
+/**
+ * Task that calls startScanning on the activity when it runs.
+ */
+class MatchBleStepRunnable implements Runnable {
+    final MatchBleActivity activity;
+
+    MatchBleStepRunnable(MatchBleActivity activity0) {
+        this.activity = activity0;
+    }
+
+    public void run() {
+        this.activity.startScanning();
+    }
+}

@@ -1,0 +1,16 @@
+package com.almenia.almenia.activity;
+
+/**
+ * Task that calls fadeDotContainer on the activity when it runs.
+ */
+class MatchBleTaskRunnable implements Runnable {
+    final MatchBleActivity activity;
+
+    MatchBleTaskRunnable(MatchBleActivity activity0) {
+        this.activity = activity0;
+    }
+
+    public void run() {
+        this.activity.fadeDotContainer();
+    }
+}

@@ -1,0 +1,38 @@
+package com.almenia.almenia.activity;
+
+import android.view.View;
+
+import com.almenia.almenia.view.SwitchView;
+
+class ModeTwoSwitchListener implements SwitchView.SwitchCallback {
+    final MyPattern pattern;
+
+    ModeTwoSwitchListener(MyPattern pattern2) {
+        this.pattern = pattern2;
+    }
+
+    public void onSwitchOn(View v) {
+        this.pattern.nurseSwitch.setChecked(true);
+        this.pattern.nurseValue = 1;
+        // Polishing, nurse and tongue exclude one another, so turning one on clears another that
+        // is 1. Only the first match is cleared: if polishing and tongue were both 1, tongue stays
+        // on.
+        if (this.pattern.polishingValue == 1) {
+            this.pattern.polishingValue = 0;
+            this.pattern.polishingSwitch.setChecked(false);
+        } else if (this.pattern.tongueValue == 1) {
+            this.pattern.tongueValue = 0;
+            this.pattern.tongueSwitch.setChecked(false);
+        }
+        this.pattern.updateSettingVisibility();
+    }
+
+    /**
+     * Turning this off leaves the other two modes as they are.
+     */
+    public void onSwitchOff(View v) {
+        this.pattern.nurseSwitch.setChecked(false);
+        this.pattern.nurseValue = 0;
+        this.pattern.updateSettingVisibility();
+    }
+}

@@ -1,0 +1,15 @@
+package com.almenia.almenia.activity;
+
+import android.view.View;
+
+class OrderCloseListener implements View.OnClickListener {
+    final MyOrder order;
+
+    OrderCloseListener(MyOrder order2) {
+        this.order = order2;
+    }
+
+    public void onClick(View v) {
+        this.order.finish();
+    }
+}

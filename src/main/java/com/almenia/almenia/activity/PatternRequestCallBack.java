@@ -1,0 +1,52 @@
+package com.almenia.almenia.activity;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.almenia.almenia.bean.BrushingModeParamBean;
+
+class PatternRequestCallBack extends RequestCallBack<String> {
+    private static final String TAG = "MyPattern";
+
+    final MyPattern pattern;
+
+    PatternRequestCallBack(MyPattern pattern2) {
+        this.pattern = pattern2;
+    }
+
+    public void onStart() {
+        Log.d(TAG, "conn...");
+    }
+
+    /**
+     * Failures are only logged, so the local settings stay unchanged.
+     */
+    public void onFailure(HttpException error, String msg) {
+        Log.d(TAG, new StringBuilder(String.valueOf(error.getExceptionCode())).append(":").append(
+                msg).toString());
+    }
+
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String brushingModeParam;
+        Log.d(TAG, "reply: " + responseInfo.result);
+        BrushingModeParamBean bean = new Gson().fromJson(responseInfo.result,
+                BrushingModeParamBean.class);
+        // Acts only when the code is 200, brushingModeParam is non-empty, and it differs from
+        // getCurrentStatus2(). The assignment inside the condition runs only after the code check
+        // passes.
+        if (bean.code == 200
+                && !TextUtils.isEmpty(brushingModeParam = bean.data.brushingModeParam)
+                && !this.pattern.getCurrentStatus2().equals(brushingModeParam)) {
+            Log.d(TAG, "网络设置与当前不用，保存设置");
+            // The server value goes to setScannedDeviceType. getCurrentStatus2() is copied into
+            // both the scanned address and the scanned id.
+            this.pattern.setScannedDeviceType(brushingModeParam);
+            this.pattern.setScannedAddress(this.pattern.getCurrentStatus2());
+            this.pattern.setScannedId(this.pattern.getCurrentStatus2());
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.almenia.almenia.activity;
+
+import android.util.Log;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * A network failure only shows a toast. On success, the raw reply goes unparsed to
+ * Indent.onAddOrderResult.
+ */
+class PlaceOrderCallback extends RequestCallBack<String> {
+	final Indent indent;
+
+	PlaceOrderCallback( Indent i )
+	{
+		indent = i;
+	}
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		Log.d("Indent", "失败");
+		Toast toast = Toast.makeText(indent.getApplicationContext(), "网络连接失败，请检查网络。", Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		System.out.println("下单成功");
+		String responseString = arg0.result;
+		indent.onAddOrderResult(responseString);
+
+	}
+
+}

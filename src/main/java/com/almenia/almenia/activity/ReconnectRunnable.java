@@ -1,0 +1,15 @@
+package com.almenia.almenia.activity;
+
+class ReconnectRunnable implements Runnable {
+
+    ReconnectRunnable(BluetoothEnableResultListener activityresultlistener) {
+        listener = activityresultlistener;
+    }
+
+    @Override
+    public void run() {
+        listener.owner.startScan();
+    }
+
+    final BluetoothEnableResultListener listener;
+}

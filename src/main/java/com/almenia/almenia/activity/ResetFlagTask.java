@@ -1,0 +1,16 @@
+package com.almenia.almenia.activity;
+
+import java.util.TimerTask;
+
+ class ResetFlagTask extends TimerTask {
+    //定时重置退出标志
+     final FrameActivity activity;
+
+     ResetFlagTask(FrameActivity paramFrameActivity){
+        this.activity = paramFrameActivity;
+     }
+     public void run()
+     {
+         FrameActivity.exitPending = false;
+     }
+ }

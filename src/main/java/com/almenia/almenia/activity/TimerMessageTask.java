@@ -1,0 +1,19 @@
+package com.almenia.almenia.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread. Posting through handler3 moves the work onto that handler's looper
+ * thread.
+ */
+class TimerMessageTask extends TimerTask {
+    final ShowTimerAnimListener animListener;
+
+    TimerMessageTask(ShowTimerAnimListener animListener2) {
+        this.animListener = animListener2;
+    }
+
+    public void run() {
+        animListener.activity.handler3.sendEmptyMessage(10);
+    }
+}

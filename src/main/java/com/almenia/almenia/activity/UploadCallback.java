@@ -1,0 +1,42 @@
+package com.almenia.almenia.activity;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.almenia.almenia.bean.UploadResultBean;
+
+/**
+ * Upload failures are only logged. Binding continues only after a reply with code 200.
+ */
+class UploadCallback extends RequestCallBack<String> {
+	final MatchBleActivity activity;
+
+	UploadCallback( MatchBleActivity a )
+	{
+		activity = a;
+	}
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		Log.d("MatchBleActivity", arg0.getExceptionCode() + ":" + arg1);
+	}
+
+	@Override
+	public void onStart() {
+		Log.d("MatchBleActivity", "conn...");
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> arg0) {
+		Log.d("MatchBleActivity", "reply: " + arg0.result);
+		Gson gson = new Gson();
+		UploadResultBean uploadResultBean = gson.fromJson(arg0.result, UploadResultBean.class);
+		if(uploadResultBean.code == 200){
+			// The scanned id is reset to "0,0,0,0,0" before the GATT intent filter is created.
+			activity.setScannedId("0,0,0,0,0");
+			activity.createGattIntentFilter();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.almenia.almenia.activity;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.almenia.almenia.bean.UploadResultBean;
+
+class UploadCallback2 extends RequestCallBack<String> {
+
+    UploadCallback2(MyPattern pattern) {
+        owner = pattern;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s) {
+        android.util.Log.d("MyPattern", (new StringBuilder(String.valueOf(httpexception.getExceptionCode()))).append(":").append(s).toString());
+        Toast.makeText(owner, (new StringBuilder("\u7F51\u7EDC\u4E0A\u4F20\u8BBE\u7F6E\u5931\u8D25:")).append(s).toString(), 0).show();
+    }
+
+    @Override
+    public void onStart() {
+        android.util.Log.d("MyPattern", "conn...");
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseinfo) {
+        android.util.Log.d("MyPattern", (new StringBuilder("reply: ")).append(responseinfo.result).toString());
+        if(((new Gson()).fromJson(responseinfo.result, UploadResultBean.class)).code == 200) {
+            owner.setScannedId(owner.getCurrentStatus2());
+        }
+    }
+
+    final MyPattern owner;
+}

@@ -1,0 +1,160 @@
+package com.almenia.almenia.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.almenia.almenia.R;
+import com.almenia.almenia.base.BaseActivity;
+import com.almenia.almenia.base3.BitmapFragment;
+import com.almenia.almenia.degree.BirthdayInfoPage;
+import com.almenia.almenia.degree.DegreeInfoPage;
+import com.almenia.almenia.degree.IconInfoPage;
+import com.almenia.almenia.degree.SexInfoPage;
+import com.almenia.almenia.degree.ToothInfoView;
+import com.almenia.almenia.degree.YesNoInfoPage;
+import com.almenia.almenia.util.DateUtils;
+import com.almenia.almenia.view.CustomViewPager;
+
+import java.util.ArrayList;
+
+/**
+ * 用户注册5项个人信息页面
+ *    1. 5项个人信息字段
+ *    2. 滑屏
+ *    3. 数据以Dialog形式上传到服务器
+ */
+public class Userinfo extends BaseActivity {
+	private ArrayList<BitmapFragment> pageViews;
+    private UserinfoPagerAdapter 		pagerAdapter;
+	private IconInfoPage        firstPage;
+	SexInfoPage second ;
+	 BirthdayInfoPage third ;
+	 YesNoInfoPage fourth ;
+	 ToothInfoView fifth ;
+	 DegreeInfoPage sixth ;
+    CustomViewPager Viewpager;
+    TextView textView_Up ;
+    LinearLayout  LinearLayout_UP ;
+    LinearLayout  LinearLayout_DOWN ;
+	private final int typeOne = 1;
+	private final int typeTwo = 2;
+	private final int typeThree = 3;
+	private final int typeDefault = 1;
+	private final int typeNone = 0;
+	String nickname = "" ;
+	 private String customerUuid ="" ;
+	private String placeholder="";
+	String sex = "F";                                     //性别
+	String birthday = "";                                // 出生日期
+	String isDecayedTeeth = "0";                   // 牙齿情况
+	String decayedTeeth = "topleft00000000topright00000000bottomleft00000000bottomright00000000";
+	String whiteDegree="1";                        // 美白等级
+	Handler handler = new UserinfoHandler(this);
+	protected void onCreate(final Bundle paramBundle){
+		super.onCreate(paramBundle);
+		setContentView(R.layout.userinfo);
+		initViews();
+        initData();
+         initListeners();
+     }
+    @Override
+    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    {
+        if (paramInt == 4)
+            return false;
+        else
+            return super.onKeyDown(paramInt, paramKeyEvent);
+    }
+	private void initViews(){
+		this.Viewpager = ((CustomViewPager)findViewById(R.id.userinfo_viewpager)); //滑动view
+		this.LinearLayout_UP = ((LinearLayout)findViewById(R.id.userinfo_up));
+		this.textView_Up = ((TextView)findViewById(R.id.userinfo_up_TextView));
+        this.LinearLayout_DOWN = ((LinearLayout)findViewById(R.id.userinfo_down));  // 按钮
+		this.pagerAdapter = new UserinfoPagerAdapter();
+		Viewpager.setAdapter(pagerAdapter);
+		this. LinearLayout_DOWN.setClickable(false);
+	}
+	 final void animateView(final View paramView, final int start, final int end){
+		 System.out.println("final int start,final int end"+start+"=="+end);
+		 com.b.a.ac localac = com.b.a.ac.b(new int[] { 1, 100 });
+		 localac.a(new WidthAnimatorUpdateListener(this, paramView, start, end));
+		 localac.b(300L).a();
+	 }
+	 private void initData(){
+		 this.firstPage = new IconInfoPage(this);
+		 this.second = new SexInfoPage(this);
+		 this.third = new BirthdayInfoPage(this);
+		 this.fourth = new YesNoInfoPage(this);
+		 this.fifth = new ToothInfoView(this);
+		 this.sixth = new DegreeInfoPage(this);
+		 this.pageViews = new ArrayList();
+	     this.pageViews.add(second);
+		 this.pageViews.add(third);
+		 this.pageViews.add(fourth);
+		 this.pageViews.add(fifth);
+		 this.pageViews.add(sixth);
+        customerUuid = getIntent().getStringExtra("uuid");
+		 System.out.println("用户注册上传信息页面"+customerUuid);
+	 }
+	 private void initListeners(){
+		 this.LinearLayout_DOWN.setOnClickListener(new UserinfoNextClickListener(this));
+		 this.LinearLayout_UP.setOnClickListener(new UserinfoPrevClickListener(this));
+	 }
+	 Dialog progressDialog;
+
+	 final void uploadUserInfo(){
+		 this.progressDialog = new Dialog(this, R.style.progress_dialog);
+		 this.progressDialog.setContentView(R.layout.dialog);
+		 this.progressDialog.setCanceledOnTouchOutside(false);
+		 this.progressDialog.setCancelable(true);
+		 this.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+		 ((TextView)this.progressDialog.findViewById(R.id.id_tv_loadingmsg)).setText("正在上传...");
+		 this.progressDialog.show();
+		 Log.d("Userinfo","上传用户的5项个人信息子线程开启");
+		 long l = DateUtils.parseDate(birthday,"yyyy-MM-dd").getTime();
+		 RequestParams localRequestParams = new RequestParams();
+		 localRequestParams.addQueryStringParameter("customerId", customerUuid);
+		 localRequestParams.addQueryStringParameter("sex", sex);
+		 localRequestParams.addQueryStringParameter("birthday", l+"");
+		 localRequestParams.addQueryStringParameter("isDecayedteeth", isDecayedTeeth);
+		 localRequestParams.addQueryStringParameter("decayedteeth", decayedTeeth);
+		 localRequestParams.addQueryStringParameter("whitedegree",whiteDegree);
+         HttpUtils localHttpUtils = new HttpUtils();
+		 localHttpUtils.send(HttpRequest.HttpMethod.POST,"http://203.0.113.10/brushapp/api/add_customer", localRequestParams,new UserinfoUploadCallback(this));
+	 }
+	 private class UserinfoPagerAdapter extends PagerAdapter {
+		 @Override
+		 public void destroyItem(ViewGroup paramViewGroup,int paramInt,Object paramObject){
+	         paramViewGroup.removeView((View)paramObject);
+		 }
+		 @Override
+		 public int getCount()
+		 {
+			 if (Userinfo.this.pageViews != null)
+				 return Userinfo.this.pageViews.size();
+			 return 0;
+		 }
+		 @Override
+		 public Object instantiateItem(ViewGroup paramView, int paramInt){
+			View localView = ((BitmapFragment)Userinfo.this.pageViews.get(paramInt)).getRootView();
+			 paramView.addView(localView);
+			 return localView;
+		 }
+		 @Override
+		 public boolean isViewFromObject(View paramView, Object paramObject){
+			 return paramView == paramObject;
+		 }
+	 }
+
+ }

@@ -1,0 +1,41 @@
+package com.almenia.almenia.base.controller;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.almenia.almenia.bean.GoldBean;
+
+/**
+ * 添加金币回调函数
+ */
+class AddGoldCallback extends RequestCallBack<String> {
+
+	final HomeController controller;
+
+	AddGoldCallback(HomeController homeController) {
+		controller = homeController;
+	}
+
+	@Override
+	public void onFailure(HttpException e, String s) {
+		Log.d("HomeController", e.getExceptionCode() + ":" + s);
+	}
+
+	@Override
+	public void onStart() {
+		Log.d("HomeController", "conn...");
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		Log.d("HomeController", "添加金币接口reply: " +  responseInfo.result);
+		GoldBean goldBean = new Gson().fromJson(responseInfo.result, GoldBean.class);
+		if (goldBean.code == 200) {
+			int gold = goldBean.data.totalGolds;
+			controller.parentActivity.setGold(gold + "");
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.almenia.almenia.base.controller;
+
+import com.almenia.almenia.util.AppContext;
+
+ class ConnectTimeoutRunnable implements Runnable {
+
+     ConnectTimeoutRunnable(HomeController homecontroller) {
+         controller = homecontroller;
+     }
+
+     @Override
+     public void run() {
+         // The timeout is armed 10 s out before connecting, so it is already pending while
+         // connectDevice runs.
+         AppContext.postDelayed(controller.timeoutTask, 10000L);
+         controller.parentActivity.connectDevice();
+     }
+
+     final HomeController controller;
+ }

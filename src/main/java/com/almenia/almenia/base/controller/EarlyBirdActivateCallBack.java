@@ -1,0 +1,43 @@
+package com.almenia.almenia.base.controller;
+
+import android.util.Log;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.Date;
+
+/**
+ * Reaches the controller through the check callback that created it.
+ */
+class EarlyBirdActivateCallBack extends RequestCallBack<String>
+	{
+		final EarlyBirdCheckCallBack checkCallBack;
+		
+		EarlyBirdActivateCallBack( EarlyBirdCheckCallBack checkCallBack )
+		{
+			this.checkCallBack = checkCallBack;
+		}
+		
+		@Override
+		public void onFailure( HttpException error, String msg )
+		{
+			Log.d( "HomeController", error.getExceptionCode() + ":" + msg );
+		}
+		
+		@Override
+		public void onSuccess( ResponseInfo<String> responseInfo )
+		{
+			Log.d( "HomeController", "激活早期的鸟儿reply: " + responseInfo.result );
+			// 激活点数为50点
+			int bean = 50;
+			// 10005 identifies this achievement in all three calls, so keep them equal. The award
+			// is stamped with the current time.
+			checkCallBack.controller.awardGold( bean, new Date().getTime(), 10005 );
+			
+			checkCallBack.controller.notifyActivity( 10005 );
+			
+			checkCallBack.controller.openAchievement( 10005 );
+		}
+	}

@@ -1,0 +1,49 @@
+package com.almenia.almenia.base.controller;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.almenia.almenia.bean.BrushHeadTimeBean;
+import com.almenia.almenia.util.PreferenceUtils;
+
+/**
+ * 获取刷头剩余时间的回调函数
+ */
+class HomeBrushTimeCallback
+        extends RequestCallBack<String> {
+
+    HomeBrushTimeCallback(HomeController homecontroller) {
+        controller = homecontroller;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s) {
+        // A failure only logs the code and message, and the shown brush-head time is unchanged.
+        Log.d("HomeController", "" + httpexception.getExceptionCode() + ":" + s);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseinfo) {
+        Log.d("HomeController", "获取牙刷头时间数据" + (String) responseinfo.result);
+        Gson gson = new Gson();
+        BrushHeadTimeBean brushHeadTimeBean = gson.fromJson((String) responseinfo.result, BrushHeadTimeBean.class);
+
+        // Both code 200 and a non-null data are required. A 200 reply with no data takes the
+        // failure branch.
+        if (brushHeadTimeBean.code == 200 && brushHeadTimeBean.data != null) {
+            // The value is stored as text under "brushHeadTime" before it is shown.
+            PreferenceUtils.putString(controller.context, "brushHeadTime", (new StringBuilder()).append(brushHeadTimeBean.data.brushHeadTime).toString());
+            controller.showBrushHeadTime(brushHeadTimeBean.data.brushHeadTime);
+        } else {
+            Log.d("HomeController", "获取刷头时间失败");
+            // 更新显示一下UI
+            controller.frequencyText.setText("0");
+        }
+
+    }
+
+    final HomeController controller;
+}

@@ -1,0 +1,25 @@
+package com.almenia.almenia.base.controller;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.almenia.almenia.activity.MyOrder;
+
+/**
+ * 我的订单点击事件
+ */
+class MyOrderClickListener implements View.OnClickListener {
+
+    MyOrderClickListener(ExchangeController exchangecontroller) {
+        controller = exchangecontroller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // No extras are attached, so MyOrder opens with nothing from this screen.
+        Intent intent = new Intent(controller.context, MyOrder.class);
+        controller.context.startActivity(intent);
+    }
+
+    final ExchangeController controller;
+}

@@ -1,0 +1,19 @@
+package com.almenia.almenia.base.controller;
+
+/**
+ * Redraws the grid from the current products, then ends the pull state.
+ */
+class RefreshDoneRunnable implements Runnable {
+
+    RefreshDoneRunnable(ExchangePtrHandler exchangeptrhandler) {
+        ptrHandler = exchangeptrhandler;
+    }
+
+    @Override
+    public void run() {
+        ptrHandler.controller.wrappedAdapter.notifyDataSetChanged();
+        ptrHandler.controller.refreshLayout.c();
+    }
+
+    final ExchangePtrHandler ptrHandler;
+}

@@ -1,0 +1,18 @@
+package com.almenia.almenia.base.controller;
+
+/**
+ * Posted 150 ms after initData, so the refresh header shows on first entry.
+ */
+class RefreshStartRunnable implements Runnable {
+
+    RefreshStartRunnable(ExchangeController exchangecontroller) {
+        controller = exchangecontroller;
+    }
+
+    @Override
+    public void run() {
+        controller.refreshLayout.a(false);
+    }
+
+    final ExchangeController controller;
+}

@@ -1,0 +1,18 @@
+package com.almenia.almenia.base.controller;
+
+import android.view.View;
+
+class TabTwoClickListener implements View.OnClickListener {
+
+    TabTwoClickListener(HomeController homecontroller) {
+        controller = homecontroller;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes 2 for the cell layout; TabOneClickListener passes 1.
+        controller.animateButton(controller.cellLayout, 2);
+    }
+
+    final HomeController controller;
+}

@@ -1,0 +1,31 @@
+package com.almenia.almenia.degree;
+
+import android.view.View;
+
+/**
+ * Toggles bottomLeftBit5 and toothRow2Col6. Setting the bit hides toothExtraRow2Col0.
+ */
+class PanelToggleFiveListener implements View.OnClickListener {
+	final ToothInfoView page;
+
+	PanelToggleFiveListener(ToothInfoView page) {
+		this.page = page;
+	}
+
+	public void onClick(View v) {
+		if (this.page.bottomLeftBit5 == "0") {
+			this.page.toothRow2Col6.setVisibility(View.VISIBLE);
+			this.page.bottomLeftBit5 = "1";
+			this.page.updateBottomLeftState();
+			this.page.toothExtraRow2Col0.setVisibility(View.GONE);
+		} else {
+			this.page.toothRow2Col6.setVisibility(View.GONE);
+			this.page.bottomLeftBit5 = "0";
+			this.page.updateBottomLeftState();
+			// The extra view returns only when bottomLeftState holds no "1".
+			if (this.page.bottomLeftState.indexOf("1") == -1) {
+				this.page.toothExtraRow2Col0.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.almenia.almenia.degree;
+
+import android.view.View;
+
+class ToothExtraRow1Col3Listener implements View.OnClickListener {
+	final ToothInfoView page;
+
+	ToothExtraRow1Col3Listener(ToothInfoView page){
+		this.page=page;
+	}
+	@Override
+	public void onClick(View v) {
+		// Flips topRightBit2 and toothRow1Col3. The state is rebuilt before the check, so
+		// toothExtraRow1Col0 reappears only when every top-right bit is "0".
+		if(page.topRightBit2=="0"){
+			page.toothRow1Col3.setVisibility(View.VISIBLE);
+			page.topRightBit2="1";
+			page.updateTopRightState();
+			page.toothExtraRow1Col0.setVisibility(View.GONE);
+		}else{
+			page.toothRow1Col3.setVisibility(View.GONE);
+			page.topRightBit2="0";
+			page.updateTopRightState();
+			if(page.topRightState.indexOf("1")==-1){
+				page.toothExtraRow1Col0.setVisibility(View.VISIBLE);
+			}
+		}
+		
+	}
+	
+}

@@ -1,0 +1,36 @@
+package com.almenia.almenia.instructions;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.almenia.almenia.R;
+import com.almenia.almenia.base3.CachedBitmapFragment;
+
+/**
+ * Guide page four. Its image is pic_userguild_3, one lower than the page number, like every
+ * numbered page.
+ */
+public class InstructionFourPage extends CachedBitmapFragment {
+
+	public InstructionFourPage(Context ctx) {
+		super(ctx);
+	}
+	
+	@Override
+	public void initViews() {}
+
+	@Override
+	protected View createView() {
+		View view = View.inflate(context, R.layout.instructions_four, null);
+		ImageView image = (ImageView) view.findViewById(R.id.icon_cv);
+		
+		// The image goes into the layout's icon_cv view, which instructions_four must contain.
+		bitmapUtils.display(image, "assets/instructions/pic_userguild_3.png");
+		
+		return view;
+	}
+
+	@Override
+	protected void initListeners() {}
+}

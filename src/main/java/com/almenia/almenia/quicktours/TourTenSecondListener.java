@@ -1,0 +1,33 @@
+package com.almenia.almenia.quicktours;
+
+import android.animation.Animator;
+
+/**
+ * Slides in the second layout once the animation ends.
+ */
+class TourTenSecondListener implements Animator.AnimatorListener {
+	final TourTenPage page;
+	
+	TourTenSecondListener(TourTenPage owner){
+		page = owner;
+	}
+	
+	@Override
+	public void onAnimationCancel(Animator animation) {}
+
+	/**
+	 * Also runs after a cancel, because Android calls onAnimationEnd after onAnimationCancel, so
+	 * the next step still starts.
+	 */
+	@Override
+	public void onAnimationEnd(Animator animation) {
+		page.slideInSecond(page.secondLayout);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator animation) {}
+
+	@Override
+	public void onAnimationStart(Animator animation) {}
+
+}
