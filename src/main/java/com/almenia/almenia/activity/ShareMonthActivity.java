@@ -21,7 +21,7 @@ import com.almenia.almenia.R;
 import com.almenia.almenia.base.BaseActivity;
 import com.almenia.almenia.bean.ShareMonthBean;
 import com.almenia.almenia.util.PreferenceUtils;
-import com.almenia.almenia.util.ScreenUtils;
+import com.almenia.almenia.util.AppContext;
 import com.almenia.almenia.view.ListenedScrollView;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.UMShareListener;
@@ -359,11 +359,11 @@ public class ShareMonthActivity extends BaseActivity {
 	final void collapseShareButtons() {
 		shareButtonsExpanded = false;
 		k leftAnimator = k.a(leftShareImage, "translationX", new float[] {
-				ScreenUtils.dpToPx(this, -245), 0 }).a(500);
+				AppContext.dpToPx(this, -245), 0 }).a(500);
 		k middleAnimator = k.a(middleShareImage, "translationX", new float[] {
-				ScreenUtils.dpToPx(this, -145), 0 }).a(500);
+				AppContext.dpToPx(this, -145), 0 }).a(500);
 		k rightAnimator = k.a(rightShareImage, "translationX", new float[] {
-				ScreenUtils.dpToPx(this, -45), 0 }).a(500);
+				AppContext.dpToPx(this, -45), 0 }).a(500);
 
 		c animatorSet = new c();
 		animatorSet.a(leftAnimator, middleAnimator, rightAnimator);
@@ -379,15 +379,15 @@ public class ShareMonthActivity extends BaseActivity {
 	final void expandShareButtons() {
 		shareButtonsExpanded = true;
 		k leftAnimator = k.a(leftShareImage, "translationX", new float[] { 0,
-				ScreenUtils.dpToPx(this, -245) }).a(500);
+				AppContext.dpToPx(this, -245) }).a(500);
 		leftAnimator.a(new OvershootInterpolator());
 
 		k middleAnimator = k.a(middleShareImage, "translationX", new float[] {
-				0, ScreenUtils.dpToPx(this, -145) }).a(500);
+				0, AppContext.dpToPx(this, -145) }).a(500);
 		middleAnimator.a(new OvershootInterpolator());
 
 		k rightAnimator = k.a(rightShareImage, "translationX", new float[] { 0,
-				ScreenUtils.dpToPx(this, -45) }).a(500);
+				AppContext.dpToPx(this, -45) }).a(500);
 		rightAnimator.a(new OvershootInterpolator());
 
 		leftShareImage.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.b.a.k;
 import com.lidroid.xutils.BitmapUtils;
 import com.almenia.almenia.R;
 import com.almenia.almenia.base.BaseActivity;
-import com.almenia.almenia.util.ScreenUtils;
+import com.almenia.almenia.util.AppContext;
 import com.almenia.almenia.view.MyImageView;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.UMShareListener;
@@ -89,15 +89,15 @@ public class SharePhotoActivity extends BaseActivity {
 	 */
 	final void expandShareButtons() {
 		k leftAnimator = k.a(leftShareImage, "translationX", new float[] { 0,
-				ScreenUtils.dpToPx(this, -245) }).a(500);
+				AppContext.dpToPx(this, -245) }).a(500);
 		leftAnimator.a(new OvershootInterpolator());
 
 		k middleAnimator = k.a(middleShareImage, "translationX", new float[] {
-				0, ScreenUtils.dpToPx(this, -145) }).a(500);
+				0, AppContext.dpToPx(this, -145) }).a(500);
 		middleAnimator.a(new OvershootInterpolator());
 
 		k rightAnimator = k.a(rightShareImage, "translationX", new float[] { 0,
-				ScreenUtils.dpToPx(this, -45) }).a(500);
+				AppContext.dpToPx(this, -45) }).a(500);
 		rightAnimator.a(new OvershootInterpolator());
 
 		leftShareImage.setVisibility(View.VISIBLE);

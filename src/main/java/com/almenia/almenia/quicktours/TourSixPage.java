@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.almenia.almenia.R;
 import com.almenia.almenia.base3.ImageFragment;
-import com.almenia.almenia.util.DensityUtils;
+import com.almenia.almenia.util.AppContext;
 
 /**
  * Quick tour page that shows its first image, then slides in the second one.
@@ -32,7 +32,7 @@ public class TourSixPage extends ImageFragment {
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(
 			    ObjectAnimator.ofFloat(v, "alpha", 0.0f, 1.0f),
-			    ObjectAnimator.ofFloat(v, "translationX", DensityUtils.dpToPx(context, 50.0f), 0.0f)
+			    ObjectAnimator.ofFloat(v, "translationX", AppContext.dpToPx(context, 50.0f), 0.0f)
 			);
 		set.setDuration(500);
 		set.start();	
@@ -69,7 +69,7 @@ public class TourSixPage extends ImageFragment {
 		// Enters from the left, the mirror of slideIn, which enters from the right.
 		set.playTogether(
 			    ObjectAnimator.ofFloat(firstImage, "alpha", 0.0f, 1.0f),
-			    ObjectAnimator.ofFloat(firstImage, "translationX", DensityUtils.dpToPx(context, -50.0f), 0.0f)
+			    ObjectAnimator.ofFloat(firstImage, "translationX", AppContext.dpToPx(context, -50.0f), 0.0f)
 			);
 		set.setDuration(500);
 		set.start();

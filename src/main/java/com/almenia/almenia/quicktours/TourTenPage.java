@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.almenia.almenia.R;
 import com.almenia.almenia.base3.ImageFragment;
-import com.almenia.almenia.util.DensityUtils;
+import com.almenia.almenia.util.AppContext;
 
 /**
  * Quick tour page that shows its image, then slides in three layouts one after another.
@@ -33,7 +33,7 @@ public class TourTenPage  extends ImageFragment{
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(
 			    ObjectAnimator.ofFloat(v, "alpha", 0.0f, 1.0f),
-			    ObjectAnimator.ofFloat(v, "translationX", DensityUtils.dpToPx(context, 50.0f), 0.0f)
+			    ObjectAnimator.ofFloat(v, "translationX", AppContext.dpToPx(context, 50.0f), 0.0f)
 			);
 		set.setDuration(500);
 		set.start();
@@ -59,7 +59,7 @@ public class TourTenPage  extends ImageFragment{
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(
 			    ObjectAnimator.ofFloat(v, "alpha", 0.0f, 1.0f),
-			    ObjectAnimator.ofFloat(v, "translationX", DensityUtils.dpToPx(context, 50.0f), 0.0f)
+			    ObjectAnimator.ofFloat(v, "translationX", AppContext.dpToPx(context, 50.0f), 0.0f)
 			);
 		set.setDuration(500);
 		set.start();
@@ -79,7 +79,7 @@ public class TourTenPage  extends ImageFragment{
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(
 			    ObjectAnimator.ofFloat(v, "alpha", 0.0f, 1.0f),
-			    ObjectAnimator.ofFloat(v, "translationX", DensityUtils.dpToPx(context, 50.0f), 0.0f)
+			    ObjectAnimator.ofFloat(v, "translationX", AppContext.dpToPx(context, 50.0f), 0.0f)
 			);
 		set.setDuration(500);
 		set.start();
@@ -101,7 +101,7 @@ public class TourTenPage  extends ImageFragment{
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(
 			    ObjectAnimator.ofFloat(imageView, "alpha", 0.0f, 1.0f),
-			    ObjectAnimator.ofFloat(imageView, "translationX", DensityUtils.dpToPx(context, -50.0f), 0.0f)
+			    ObjectAnimator.ofFloat(imageView, "translationX", AppContext.dpToPx(context, -50.0f), 0.0f)
 			);
 		set.setDuration(500);
 		set.start();

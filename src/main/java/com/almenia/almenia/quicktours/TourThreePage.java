@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.almenia.almenia.R;
 import com.almenia.almenia.base3.ImageFragment;
-import com.almenia.almenia.util.DensityUtils;
+import com.almenia.almenia.util.AppContext;
 
 /**
  * Quick tour page that shows its first image, then slides in the second image and both texts.
@@ -34,7 +34,7 @@ public class TourThreePage  extends ImageFragment{
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(
 			    ObjectAnimator.ofFloat(v, "alpha", 0.0f, 1.0f),
-			    ObjectAnimator.ofFloat(v, "translationX", DensityUtils.dpToPx(context, 50.0f), 0.0f)
+			    ObjectAnimator.ofFloat(v, "translationX", AppContext.dpToPx(context, 50.0f), 0.0f)
 			);
 		set.setDuration(700);
 		set.start();	
@@ -57,7 +57,7 @@ public class TourThreePage  extends ImageFragment{
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(
 			    ObjectAnimator.ofFloat(v, "alpha", 0.0f, 1.0f),
-			    ObjectAnimator.ofFloat(v, "translationX", DensityUtils.dpToPx(context, 50.0f), 0.0f)
+			    ObjectAnimator.ofFloat(v, "translationX", AppContext.dpToPx(context, 50.0f), 0.0f)
 			);
 		set.setDuration(700);
 		set.start();	
@@ -71,7 +71,7 @@ public class TourThreePage  extends ImageFragment{
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(
 			    ObjectAnimator.ofFloat(v, "alpha", 0.0f, 1.0f),
-			    ObjectAnimator.ofFloat(v, "translationX", DensityUtils.dpToPx(context, 50.0f), 0.0f)
+			    ObjectAnimator.ofFloat(v, "translationX", AppContext.dpToPx(context, 50.0f), 0.0f)
 			);
 		set.setDuration(700);
 		set.start();	
@@ -94,7 +94,7 @@ public class TourThreePage  extends ImageFragment{
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(
 			    ObjectAnimator.ofFloat(firstImage, "alpha", 0.0f, 1.0f),
-			    ObjectAnimator.ofFloat(firstImage, "translationX", DensityUtils.dpToPx(context, -50.0f), 0.0f)
+			    ObjectAnimator.ofFloat(firstImage, "translationX", AppContext.dpToPx(context, -50.0f), 0.0f)
 			);
 		set.setDuration(700);
 		set.start();	
