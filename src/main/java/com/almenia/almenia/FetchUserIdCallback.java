@@ -25,6 +25,7 @@ class FetchUserIdCallback extends RequestCallBack<String> {
         Toast toast = Toast.makeText(activity.getApplicationContext(), "网络连接失败，请检查网络。", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
+        activity.loginLayout.setEnabled(true);
     }
 
     @Override

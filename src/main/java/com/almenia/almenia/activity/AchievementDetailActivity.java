@@ -15,7 +15,7 @@ import android.widget.VideoView;
 
 import com.almenia.almenia.R;
 import com.almenia.almenia.base.BaseActivity;
-import com.almenia.almenia.data.controller.AchievementController;
+import com.almenia.almenia.base.controller.AchievementController;
 import com.almenia.almenia.util.AppContext;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.UMShareAPI;

@@ -17,8 +17,8 @@ class AddressInfoClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.regionPickerLayout.setVisibility(View.GONE);
-        activity.regionView.setText(activity.province+","+ activity.city+","+ activity.district);
-        activity.regionView.setTextColor(Color.BLACK);
+        activity.popupLayout.setVisibility(View.GONE);
+        activity.appellationText.setText(activity.currentProvince+","+ activity.currentCity+","+ activity.currentDistrict);
+        activity.appellationText.setTextColor(Color.BLACK);
     }
 }

@@ -24,13 +24,13 @@ class ApplyStatusRunnable implements Runnable {
             if(ai[0] == 0) {
                 android.util.Log.d("MyPattern", "\u8BBE\u7F6E2\u5206\u949F\u6A21\u5F0F");
                 owner.refreshView.setRefreshText("\u8BBE\u7F6E2\u5206\u949F\u6A21\u5F0F");
-                owner.sendBrushDuration(120);
+                owner.setBrushMode(120);
                 return;
             }
             if(ai[0] == 1) {
                 android.util.Log.d("MyPattern", "\u8BBE\u7F6E2.5\u5206\u949F\u6A21\u5F0F");
                 owner.refreshView.setRefreshText("\u8BBE\u7F6E2.5\u5206\u949F\u6A21\u5F0F");
-                owner.sendBrushDuration(150);
+                owner.setBrushMode(150);
                 return;
             }
         }
@@ -38,13 +38,13 @@ class ApplyStatusRunnable implements Runnable {
             if(ai[1] == 0) {
                 android.util.Log.d("MyPattern", "\u5173\u95ed\u6E10\u5F3A\u6A21\u5F0F");
                 owner.refreshView.setRefreshText("\u5173\u95ED\u6E10\u5F3A\u6A21\u5F0F");
-                owner.sendGradualMode(false);
+                owner.setVibration(false);
                 return;
             }
             if(ai[1] == 1) {
                 android.util.Log.d("MyPattern", "\u5F00\u542F\u6E10\u5F3A\u6A21\u5F0F");
                 owner.refreshView.setRefreshText("\u5F00\u542F\u6E10\u5F3A\u6A21\u5F0F");
-                owner.sendGradualMode(true);
+                owner.setVibration(true);
                 return;
             }
         }
@@ -52,25 +52,25 @@ class ApplyStatusRunnable implements Runnable {
             if(ai[2] == 0 && ai[3] == 0 && ai[4] == 0) {
                 android.util.Log.d("MyPattern", "\u5173\u95ED\u9644\u52A0\u6A21\u5F0F");
                 owner.refreshView.setRefreshText("\u5173\u95ED\u9644\u52A0\u6A21\u5F0F");
-                owner.sendExtraMode(0);
+                owner.setWorkMode(0);
                 return;
             }
             if(ai[2] == 1) {
                 android.util.Log.d("MyPattern", "\u5F00\u542F\u629B\u5149\u6A21\u5F0F");
                 owner.refreshView.setRefreshText("\u5F00\u542F\u629B\u5149\u6A21\u5F0F");
-                owner.sendExtraMode(1);
+                owner.setWorkMode(1);
                 return;
             }
             if(ai[3] == 1) {
                 android.util.Log.d("MyPattern", "\u5F00\u542F\u62A4\u7406\u6A21\u5F0F");
                 owner.refreshView.setRefreshText("\u5F00\u542F\u62A4\u7406\u6A21\u5F0F");
-                owner.sendExtraMode(2);
+                owner.setWorkMode(2);
                 return;
             }
             if(ai[4] == 1) {
                 android.util.Log.d("MyPattern", "\u5F00\u542F\u820C\u82D4\u6A21\u5F0F");
                 owner.refreshView.setRefreshText("\u5F00\u542F\u820C\u82D4\u6A21\u5F0F");
-                owner.sendExtraMode(3);
+                owner.setWorkMode(3);
                 return;
             }
         }

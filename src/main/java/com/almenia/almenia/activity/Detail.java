@@ -59,6 +59,7 @@ public class Detail extends BaseActivity {
 
 	/** viewPager的adapter */
 	class DetailPagerAdapter extends LazyPagerAdapter {
+		final Detail detail = Detail.this;
 
 		@Override
 		public int getCount() {

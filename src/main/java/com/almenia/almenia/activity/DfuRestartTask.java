@@ -10,6 +10,6 @@ class DfuRestartTask implements Runnable {
   @Override
   public void run() {
     owner.activity.pendingUpgrade = true;
-    owner.activity.startUpgrade();
+    owner.activity.connect();
   }
 }

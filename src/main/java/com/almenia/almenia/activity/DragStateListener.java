@@ -15,10 +15,10 @@ class DragStateListener implements DragLayout.DragListener{
     @Override
     public void onOpen()
     {
-        activity.updateMenuState(false,activity);
+        activity.setMiuiStatusBarDarkMode(false,activity);
         //随机滚动 leftListView
         activity.leftListView.smoothScrollToPosition(new Random().nextInt(30));
-        activity.totalGoldView.setNumber(activity.totalGold).start();
+        activity.totalGoldView.withNumber(activity.totalGold).start();
     }
     @Override
     public void onDrag(float paramFloat)
@@ -29,12 +29,12 @@ class DragStateListener implements DragLayout.DragListener{
         com.b.c.a_2.a(activity.leftMenuButton, 1.0F - paramFloat);
     }
     @Override
-    public void onStateChange(DragLayout.DragState paraDragState){
+    public void onStateChange(DragLayout.Status paraDragState){
     }
     @Override
     public void onClose()
     {
-        activity.updateMenuState(true,activity);
+        activity.setMiuiStatusBarDarkMode(true,activity);
         activity.shakeHead();
         activity.headRightView.setSelected(false);
     }

@@ -36,6 +36,6 @@ class FirmwareDownloadCallback extends RequestCallBack<File> {
     @Override
     public void onSuccess(ResponseInfo<File> responseInfo) {
         Log.d(activity.tag, "onSuccess:" + responseInfo.result.getPath());
-        activity.flashFirmware(fileName);
+        activity.startDfu(fileName);
     }
 }

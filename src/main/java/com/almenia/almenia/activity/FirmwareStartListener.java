@@ -17,7 +17,7 @@ class FirmwareStartListener implements View.OnClickListener {
         Log.d(activity.tag, "http://203.0.113.10/device/version/" + activity.url);
         activity.updateUiState(2);
         activity.firmwareView.setProgress(0);//设置进度为0
-        activity.startUpgrade();//开始更新
+        activity.connect();//开始更新
         activity.stateText.setText("连接设备中");
   }
 }

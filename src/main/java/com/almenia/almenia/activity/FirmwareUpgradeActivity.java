@@ -47,7 +47,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 	boolean upgrading = false;
 	boolean pendingUpgrade = false;
 	private String fwVersion;
-	private final DfuProgressListener dfuListener3 = new FirmwareDfuProgressListener(this);
+	private final DfuProgressListener dfuListener3 = new DfuProgressCallback(this);
 
 	/** 查找view */
 	private void createGattIntentFilter() {
@@ -145,7 +145,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 			String localPath = "http://203.0.113.10/device/version/" + url;
 			setScannedId(localPath);
 		} else if (pendingUpgrade) {
-			AppContext.postDelayed(new PendingUpgradeTask(this), 500);
+			AppContext.postDelayed(new FirmwareUpgradeTask(this), 500);
 		}
 	}
 
@@ -257,20 +257,26 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 	}
 
 	@Override
-	public void onConnectionChanged(boolean connected) {
+	public void onSettingSet(boolean connected) {
 	}
 
 	@Override
-	public void onReconnectRequested() {
+	public void onDeviceNotFound() {
 		connect();
 	}
 
 	@Override
-	public void onRecordsCleared(boolean succeed) {
+	public void onAlarmSet(boolean succeed) {
 	}
 
 	@Override
-	public void onScanFinished(boolean found) {
+	public void onBindResult(boolean found) {
+	}
+
+	/** 升级出错后解除按键屏蔽 */
+	void resetUpgradeState() {
+		upgrading = false;
+		pendingUpgrade = false;
 	}
 
 	@Override

@@ -12,6 +12,6 @@ class FirmwareUpgradeTask
 
   public void run()
   {
-    this.activity.performUpgrade();
+    this.activity.syncTime();
   }
 }

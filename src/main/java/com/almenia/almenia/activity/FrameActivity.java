@@ -32,7 +32,7 @@ import com.almenia.almenia.base2.BaseActivity2;
 import com.almenia.almenia.base.controller.AchievementController;
 import com.almenia.almenia.base.controller.ExchangeController;
 import com.almenia.almenia.base.controller.HistoryController;
-import com.almenia.almenia.base2.controller.HomeController;
+import com.almenia.almenia.base.controller.HomeController;
 import com.almenia.almenia.bean.GetXiaomiUserInfoBean;
 import com.almenia.almenia.bean.TotalGoldBean;
 import com.almenia.almenia.bluetooth.BaseBluetoothActivity;
@@ -43,7 +43,7 @@ import com.almenia.almenia.view.framework.drag.DragLayout;
 import com.almenia.almenia.view.framework.drag.DragRelativeLayout;
 import com.almenia.almenia.view.framework.menu.MenuItemList;
 import com.almenia.almenia.view.framework.swipe.SwipeAdapter;
-import com.almenia.almenia.view.listener.ConfirmListener;
+import com.almenia.almenia.view.dialog.ConfirmListener;
 import com.almenia.almenia.view.risenumber.RiseNumberTextView;
 import com.xiaomi.market.sdk.b_2;
 
@@ -176,7 +176,7 @@ public class FrameActivity extends BaseBluetoothActivity implements
 		handler2.sendMessage(msg);
 	}
 //请求头像
-	private void parseDeviceInfo(String path) {
+	void downloadAvatar(String path) {
 
 		String url = userInfo.data.miIcon;
 		System.out.println(" bean.data.miIcon;" + userInfo.data.miIcon);

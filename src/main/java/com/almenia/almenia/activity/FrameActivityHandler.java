@@ -21,7 +21,7 @@ import com.almenia.almenia.util.PreferenceUtils;
              case 1:
                  System.out.println("获取小米用户信息数据成功");
                  PreferenceUtils.putString(activity,"createTime",activity.userInfo.data.createTime);
-                 activity.settingsController.refresh();
+                 activity.settingsController.showDayData();
                  activity.itemName.setText(activity.userInfo.data.miNick);
                  activity.downloadAvatar(activity.clipTempPath);
                  break;
@@ -30,7 +30,7 @@ import com.almenia.almenia.util.PreferenceUtils;
                  activity.totalGold = Integer.parseInt(activity.totalGoldBean.data.totalGolds);
 
                  activity.totalGoldView.setText(activity.totalGoldBean.data.totalGolds);
-                 activity.goldController.setTotalGolds(activity.totalGoldBean.data.totalGolds);
+                 activity.goldController.setGold(activity.totalGoldBean.data.totalGolds);
                  break;
              case 0:
                 if(activity.message!=null){

@@ -20,7 +20,7 @@ import com.almenia.almenia.R;
 import com.almenia.almenia.base.BaseActivity;
 import com.almenia.almenia.util.PreferenceUtils;
 import com.almenia.almenia.view.HalolGermView;
-import com.almenia.almenia.view.listener.ConfirmListener;
+import com.almenia.almenia.view.dialog.ConfirmListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

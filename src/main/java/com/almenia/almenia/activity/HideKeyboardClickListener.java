@@ -28,6 +28,6 @@ class HideKeyboardClickListener implements View.OnClickListener{
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-        activity.showRegionPicker();
+        activity.showPopup();
     }
 }

@@ -134,7 +134,7 @@ public class Indent extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(Indent.this, Address.class);
+				Intent intent = new Intent(Indent.this, NewAddress.class);
 				startActivity(intent);
 			}
 		});
@@ -143,7 +143,7 @@ public class Indent extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(Indent.this, Address.class);
+				Intent intent = new Intent(Indent.this, StoreAddress.class);
 				startActivity(intent);
 			}
 		});

@@ -48,7 +48,7 @@ class MatchBindCallback extends RequestCallBack<String> {
             if (PreferenceUtils.getString(this.activity, "bindDeviceId", null) == null) {
                 this.activity.bindDevice(this.activity.getScannedId());
             }
-            MatchBleActivity.showMessage(this.activity, "开启微笑生活");
+            this.activity.showMessage("开启微笑生活");
             this.activity.stopPending = true;
             this.activity.scheduleNextSetting();
         } else {

@@ -123,7 +123,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
         final ObjectAnimator inAnim = ObjectAnimator.ofFloat(dotContainer, "alpha", 0f, 1f)
                 .setDuration(500);
         outAnim.start();
-        outAnim.addListener(new BindFadeListener(this, inAnim));
+        outAnim.addListener(new ShowTimerAnimListener(this, inAnim));
     }
 
     final void startBinding() {
@@ -227,17 +227,17 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
         AppContext.postDelayed(timeoutTask, millis);
     }
 
-    private void showMessage(String s) {
+    void showMessage(String s) {
         toothText.setText(s);
     }
 
-    private void fadeBindCountdown(final int type) {
+    void fadeBindCountdown(final int type) {
         final ObjectAnimator outAnim = ObjectAnimator.ofFloat(dotContainer, "alpha", 1f, 0f)
                 .setDuration(500);
         final ObjectAnimator inAnim = ObjectAnimator.ofFloat(dotContainer, "alpha", 0f, 1f)
                 .setDuration(500);
         outAnim.start();
-        outAnim.addListener(new BindResultFadeListener(this, type, inAnim));
+        outAnim.addListener(new MatchFailAnimatorListener(this, type, inAnim));
     }
 
     private void initUuid() {
@@ -503,7 +503,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
     }
 
     @Override
-    public void onConnected() {
+    public void enableTranslucentStatus() {
         connecting = false;
         scanning = false;
         showMessage("蓝牙已连接,等待绑定");

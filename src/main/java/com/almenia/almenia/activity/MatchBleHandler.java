@@ -30,16 +30,16 @@ class MatchBleHandler extends Handler {
 		case 3:
 			activity.timer.cancel();
 			activity.binding = false;
-			activity.showBindResult(1);
+			activity.fadeBindCountdown(1);
 			break;
 		case 2:
 			activity.timer.cancel();
 			activity.binding = false;
-			activity.showBindResult(0);
+			activity.fadeBindCountdown(0);
 			break;	
 		// The binding flag is cleared before onDeviceReady runs.
 		case 1:
-			activity.showStatusMessage("识别到设备,开始绑定设备");
+			activity.showMessage("识别到设备,开始绑定设备");
 			activity.binding = false;
 			activity.onDeviceReady();
 			break;

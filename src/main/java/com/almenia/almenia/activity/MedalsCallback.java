@@ -31,7 +31,7 @@ class MedalsCallback extends RequestCallBack<String> {
 		// holds a successful reply.
 		if (achieveMedalsBean.code == 200) {
 			PreferenceUtils.putString(activity, "medalsJson", response.result);
-			activity.shareController.updateMedals(achieveMedalsBean);
+			activity.shareController.unlockMedals(achieveMedalsBean);
 		}
 	}
 }

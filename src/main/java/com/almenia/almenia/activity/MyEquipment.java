@@ -13,7 +13,7 @@ import com.almenia.almenia.R;
 import com.almenia.almenia.base.BaseActivity;
 import com.almenia.almenia.bean.GetFirmwareVersionBean;
 import com.almenia.almenia.util.PreferenceUtils;
-import com.umeng.socialize.utils.Log;
+import android.util.Log;
 
 public class MyEquipment extends BaseActivity{
 	String  logTag = "MyEquipment";

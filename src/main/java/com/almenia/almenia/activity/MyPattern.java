@@ -42,7 +42,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 	LinearLayout downButton;
 	LinearLayout upButton;
 	TextView upTextView;
-	PatternPullToRefreshLayout refreshLayout;
+	PatternPullToRefreshLayout refreshView;
  
 
 	int runtimeValue = 0;
@@ -52,7 +52,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 	int tongueValue = 0;
 	private Boolean controlsEnabled=true;
 
-	boolean refreshPending = false;
+	boolean isAllowRefresh = false;
 	int unusedCounter2 = 0;
 	boolean timedOut = false;
 	TimeoutTask timeoutTask;
@@ -107,8 +107,8 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 		downButton = (LinearLayout) findViewById(R.id.pattern_down);
 		settingLayout = (LinearLayout) findViewById(R.id.pattern_setting);
 		upTextView = (TextView) findViewById(R.id.userinfo_up_TextView);
-		refreshLayout = (PatternPullToRefreshLayout) findViewById(R.id.refreshview);
-		refreshLayout.setOnRefreshListener(this);
+		refreshView = (PatternPullToRefreshLayout) findViewById(R.id.refreshview);
+		refreshView.setOnRefreshListener(this);
 	}
 
 	private void initData() {
@@ -180,7 +180,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 		setStateListener(new BluetoothSwitchListener(this)) ;
 		setDeviceCallback(new BluetoothConnectionListener(this)) ;
 		setDataCallback(new SettingResultListener(this)) ;
-		setActivityResultListener(new ActivityResultListener(this)) ;
+		setActivityResultListener(new BluetoothEnableResultListener(this)) ;
 		
 		backButton.setOnClickListener(new FinishClickListener(this));
 		runtimeLayout.setOnClickListener(new ShowBrushingTimeDialogListener(this));
@@ -246,8 +246,8 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 	}
 	
 	protected void startScan() {
-		refreshLayout.changeState(1);
-		refreshPending = true;
+		refreshView.setRefreshState(1);
+		isAllowRefresh = true;
 		timedOut = false;
 		AppContext.postDelayed(timeoutTask, 5000L);
 		connect();
@@ -280,7 +280,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 	
  
 	@Override
-	public void checkBluetooth() {
+	public void onRefresh() {
 		Log.d("MyPattern", "模式状态设置下拉item 的状态回掉");
 		controlsEnabled =false ;
 		upButton.setBackgroundResource(R.drawable.rect_gray_button_off);
@@ -297,7 +297,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 	}
 
 	@Override
-	public void createGattIntentFilter() {
+	public void onLoadMore() {
 		Log.d("MyPattern", "下拉刷新操作完成后被调用");
 		controlsEnabled=true ;
 		 updateSettingVisibility(); 
@@ -336,12 +336,12 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 
 		@Override
 		public void run() {
-			if (refreshPending) {
+			if (isAllowRefresh) {
 				Log.d("MyPattern", "超时，执行失败task");
 				loadLocalMode() ;
-				refreshLayout.changeState(2);
+				refreshView.setRefreshState(2);
 				updateSettingVisibility();
-				refreshPending = false;
+				isAllowRefresh = false;
 				disconnect();
 				closeConnection() ;
 			}
@@ -350,7 +350,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 	
 
 	@Override
-	public void onItemChanged(Object item, int position) {
+	public void onConfirm(Object item, int position) {
 		
 	}
 }

@@ -26,13 +26,13 @@ public class MySettings extends BaseBluetoothActivity implements ConfirmListener
 	
 	
 	private LinearLayout accountModifiedData;
-	String TAG = "MySettings";
+	String tag = "MySettings";
 	String token = "";
 	private final int stateOn = 1;
 	private final int stateOff = 0;
 
-	String info  ="";
-	String uuid = "";
+	String toastMessage  ="";
+	String customerId = "";
 	Handler handler = new SettingsHandler(this);
 
 	
@@ -62,10 +62,10 @@ public class MySettings extends BaseBluetoothActivity implements ConfirmListener
 	
 	
 	private void loadUuid() {
-		uuid = PreferenceUtils.getString2(this, "UUID");
+		customerId = PreferenceUtils.getString2(this, "UUID");
 		
 		// 非匿名用户才获取融云 token
-		if (!"soocareanonymous".equals(uuid)) {
+		if (!"soocareanonymous".equals(customerId)) {
 			requestToken();
 		}
 	}
@@ -84,7 +84,7 @@ public class MySettings extends BaseBluetoothActivity implements ConfirmListener
 	}
 
 
-	protected void connectRongIM() {
+	protected void onTokenReceived() {
 		System.out.println("token"+token);
 		RongIM.connect(token, new RongConnectCallback(this));
 	}

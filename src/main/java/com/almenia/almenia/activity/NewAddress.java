@@ -55,7 +55,7 @@ public class NewAddress extends BaseActivity implements WheelChangeListener {
 	private TextView popupButton;
 	private String customerId = "";//客户id
 	TextView appellationText;
-	String info  ="";
+	String message  ="";
 	Handler handler = new NewAddressHandler(this);
 	
 	/**
@@ -75,11 +75,11 @@ public class NewAddress extends BaseActivity implements WheelChangeListener {
 		} else if (addressBean.code==500) {
 			
 			Log.d("NewAddress", "登录成功500");
-			info = addressBean.message;
+			message = addressBean.message;
 			msg.what = stateOff;
 		} else {
 			
-			info = addressBean.message;
+			message = addressBean.message;
 			msg.what = stateOff;
 		}
 		handler.sendMessage(msg);

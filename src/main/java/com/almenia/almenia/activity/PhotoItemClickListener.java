@@ -6,8 +6,8 @@ import android.view.View;
 import com.almenia.almenia.view.MyHorizontalScrollView;
 
 /**
- * Shows the tapped item's photo in the main view and colours the tapped item. position must be a
- * valid index into photoPaths.
+ * Shows the current item's watermark over the photo and colours the item. position must be a
+ * valid index into watermarks.
  */
 class PhotoItemClickListener implements MyHorizontalScrollView.OnItemClickListener{
 
@@ -20,7 +20,7 @@ class PhotoItemClickListener implements MyHorizontalScrollView.OnItemClickListen
 
     @Override
     public void onItemClick(int position,View v) {
-        activity.bitmapUtils.display(activity.photoView, activity.photoPaths.get(position));
+        activity.bitmapUtils.display(activity.contentImage, activity.watermarks.get(position));
         v.setBackgroundColor(Color.parseColor("#5B21C7"));
     }
 }

@@ -7,7 +7,7 @@ import com.almenia.almenia.view.MyHorizontalScrollView;
 
 /**
  * Does the same as the click handler when the scroll view reports a selection. position must index
- * photoPaths.
+ * watermarks.
  */
 class PhotoItemSelectListener implements MyHorizontalScrollView.OnItemSelectListener{
 
@@ -20,7 +20,7 @@ class PhotoItemSelectListener implements MyHorizontalScrollView.OnItemSelectList
 
     @Override
     public void onItemSelect(View v, int position) {
-        activity.bitmapUtils.display(activity.photoView,activity.photoPaths.get(position));
+        activity.bitmapUtils.display(activity.contentImage,activity.watermarks.get(position));
         v.setBackgroundColor(Color.parseColor("#5B21C7"));
     }
 }

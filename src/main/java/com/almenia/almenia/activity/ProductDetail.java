@@ -94,8 +94,8 @@ public class ProductDetail extends BaseActivity{
 		 listView.setAdapter(specAdapter);
 	 }
 
-	 private ProductImageAdapter imageAdapter;
-	 private SpecListAdapter specAdapter;
+	 ProductImageAdapter imageAdapter;
+	 SpecListAdapter specAdapter;
 	 private BitmapUtils bitmapUtils;
 	 TextView nameView;TextView priceView;TextView descriptionView;TextView referPriceView;
 	 TextView indexView;TextView pageView;TextView countView;

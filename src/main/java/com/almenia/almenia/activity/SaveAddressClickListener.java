@@ -19,16 +19,16 @@ class SaveAddressClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The fields are copied into the activity first, so it holds this click's values when the
         // request methods run.
-        activity.consigneeName=activity.nameEdit.getText().toString();
+        activity.receiverName=activity.consigneeEdit.getText().toString();
         activity.detailAddress=activity.addressEdit.getText().toString();
-        activity.contact=activity.phoneEdit.getText().toString();
+        activity.contactTel=activity.numberEdit.getText().toString();
         // Checks run in the order name, contact, address, and only the first empty field is
         // reported. Input made only of spaces passes.
-        if(activity.consigneeName.equals("")){
+        if(activity.receiverName.equals("")){
             Toast toast=Toast.makeText(activity.getApplicationContext(), "收货人不能为空哦~", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-        }else if(activity.contact.equals("")){
+        }else if(activity.contactTel.equals("")){
             Toast toast=Toast.makeText(activity.getApplicationContext(), "联系方式不能为空哦~", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -42,7 +42,7 @@ class SaveAddressClickListener implements View.OnClickListener{
             if(activity.addressId==null){
                 //上传信息
                 System.out.println("上传用户收货地址信息");
-                activity.uploadAddress();
+                activity.addAddress();
             }else {
                 //上传信息
                 System.out.println("更改用户收货地址信息");

@@ -16,11 +16,11 @@ class SaveSettingsClickListener implements View.OnClickListener {
         // and the device is disconnected.
         AppContext.removeCallbacks(this.pattern.timeoutTask);
         this.pattern.loadLocalMode();
-        this.pattern.refreshLayout.setState(2);
+        this.pattern.refreshView.setRefreshState(2);
         this.pattern.updateSettingVisibility();
         // Cleared before disconnect(), so the disconnect is not treated as part of a pending
         // refresh.
-        this.pattern.refreshPending = false;
+        this.pattern.isAllowRefresh = false;
         this.pattern.disconnect();
     }
 }

@@ -28,7 +28,7 @@ class ScreenshotClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        Bitmap bitmap = activity.captureBitmap(activity.captureLayout);
+        Bitmap bitmap = activity.captureView(activity.photoSynthLayout);
         Toast toast=Toast.makeText(activity.getApplicationContext(), "图片保存成功", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

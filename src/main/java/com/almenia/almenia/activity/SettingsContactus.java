@@ -62,7 +62,7 @@ public class SettingsContactus extends BaseActivity {
 	}
 
 	private void initListeners(){
-		backButton.setOnClickListener(new FinishListener(this));
+		backButton.setOnClickListener(new ContactusFinishListener(this));
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class SettingsQuicktour extends BaseActivity implements
     int pageWidth;
     /**
      * Pages are kept as typed fields as well as in the list, so onPageSelected can call each one's
-     * onSelected.
+     * reveal animation.
      */
     private QuickTourOnePage pageOne;
     private TourTwoPage pageTwo;
@@ -159,38 +159,38 @@ public class SettingsQuicktour extends BaseActivity implements
     @Override
     public void onPageSelected(int position) {
         // Position maps to the page at that list index. Positions outside 0–9 do nothing.
-        // ViewPager does not report the initial page here, so pageOne.onSelected runs only after
+        // ViewPager does not report the initial page here, so pageOne.initTips runs only after
         // returning to it.
         switch (position) {
             case 0:
-                pageOne.onSelected();
+                pageOne.initTips();
                 break;
             case 1:
-                pageTwo.onSelected();
+                pageTwo.fadeIn();
                 break;
             case 2:
-                pageThree.onSelected();
+                pageThree.startSequence();
                 break;
             case 3:
-                pageFour.onSelected();
+                pageFour.playSequence();
                 break;
             case 4:
-                pageFive.onSelected();
+                pageFive.playSequence();
                 break;
             case 5:
-                pageSix.onSelected();
+                pageSix.startSequence();
                 break;
             case 6:
-                pageSeven.onSelected();
+                pageSeven.hideAll();
                 break;
             case 7:
-                pageEight.onSelected();
+                pageEight.fadeIn();
                 break;
             case 8:
-                pageNine.onSelected();
+                pageNine.hideAll();
                 break;
             case 9:
-                pageTen.onSelected();
+                pageTen.hideAndAnimate();
                 break;
         }
     }

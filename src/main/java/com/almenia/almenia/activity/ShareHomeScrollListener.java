@@ -14,7 +14,7 @@ class ShareHomeScrollListener implements ListenedScrollView.ScrollListener{
      * value.
      */
     @Override
-    public void onScrollEnd() {
+    public void onScrollToBottom() {
         if (!activity.isExpanded)
             activity.collapseButtons();
     }

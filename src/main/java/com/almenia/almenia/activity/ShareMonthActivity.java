@@ -368,7 +368,7 @@ public class ShareMonthActivity extends BaseActivity {
 		c animatorSet = new c();
 		animatorSet.a(leftAnimator, middleAnimator, rightAnimator);
 		animatorSet.a();
-		animatorSet.a(new ShareMonthCollapseListener(this));
+		animatorSet.a(new ShareMonthAnimatorListener(this));
 	}
 
 	/**

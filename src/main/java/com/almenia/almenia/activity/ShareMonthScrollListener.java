@@ -14,7 +14,7 @@ class ShareMonthScrollListener implements ListenedScrollView.ScrollListener{
      * Until dataLoaded is true, neither scroll callback moves the share buttons.
      */
     @Override
-    public void onScrollEnd() {
+    public void onScrollToBottom() {
         if (activity.dataLoaded&&!activity.shareButtonsExpanded)
             activity.expandShareButtons();
     }

@@ -57,6 +57,7 @@ public class StoreAddress extends BaseActivity {
     }
 
     class AddressAdapter extends BaseAdapter {
+        final StoreAddress storeAddress = StoreAddress.this;
 
         @Override
         public int getCount() {
@@ -109,7 +110,7 @@ public class StoreAddress extends BaseActivity {
     }
 
 
-    private void deleteAddress(AllAddressBean.AddressBean addressBean, int position) {
+    void deleteAddress(AllAddressBean.AddressBean addressBean, int position) {
         HttpUtils httpUtils = new HttpUtils();
         
         if(addresses.get(position).isDefault==1)

@@ -28,7 +28,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener{
             case R.id.radiobutton_financing:
                 //金币兑换
                 FrameActivity.currentTab = 3;
-                activity.goldController.refresh();
+                activity.goldController.refreshProductList();
                 break;
             default:
                 break;

@@ -3,7 +3,7 @@ package com.almenia.almenia.activity;
 import android.view.View;
 
 /**
- * Swaps which of overlayView and photoView is visible, so exactly one is shown after each click.
+ * Swaps which of selectedButton and contentImage is visible, so exactly one is shown after each click.
  * INVISIBLE keeps the hidden view's space in the layout.
  */
 class ToggleViewClickListener implements View.OnClickListener{
@@ -17,12 +17,12 @@ class ToggleViewClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (activity.overlayView.getVisibility() == View.VISIBLE) {
-            activity.overlayView.setVisibility(View.INVISIBLE);
-            activity.photoView.setVisibility(View.VISIBLE);
+        if (activity.selectedButton.getVisibility() == View.VISIBLE) {
+            activity.selectedButton.setVisibility(View.INVISIBLE);
+            activity.contentImage.setVisibility(View.VISIBLE);
         } else {
-            activity.overlayView.setVisibility(View.VISIBLE);
-            activity.photoView.setVisibility(View.INVISIBLE);
+            activity.selectedButton.setVisibility(View.VISIBLE);
+            activity.contentImage.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -99,7 +99,7 @@ class UpdateResponseListener2 implements com.xiaomi.market.sdk.XiaomiUpdateListe
         DialogBuilder dialogBuilder = new DialogBuilder("检查更新", null, null,
                 new String[]{"取消"}, new String[]{"确认"},activity.settings,
                 DialogBuilder.DialogStyle.Alert,activity.settings);
-        dialogBuilder.setContentView(listView);
+        dialogBuilder.setCustomView(listView);
         dialogBuilder.show();
 
     }

@@ -34,9 +34,9 @@ class UploadCallback extends RequestCallBack<String> {
 		Gson gson = new Gson();
 		UploadResultBean uploadResultBean = gson.fromJson(arg0.result, UploadResultBean.class);
 		if(uploadResultBean.code == 200){
-			// The scanned id is reset to "0,0,0,0,0" before the GATT intent filter is created.
-			activity.setScannedId("0,0,0,0,0");
-			activity.createGattIntentFilter();
+			// The default brush mode is saved before the brush-head time is uploaded.
+			activity.saveBrushMode("0,0,0,0,0");
+			activity.uploadBrushHeadTime();
 		}
 	}
 }

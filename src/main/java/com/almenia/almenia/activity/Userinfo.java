@@ -43,10 +43,10 @@ public class Userinfo extends BaseActivity {
 	 YesNoInfoPage fourth ;
 	 ToothInfoView fifth ;
 	 DegreeInfoPage sixth ;
-    CustomViewPager Viewpager;
-    TextView textView_Up ;
-    LinearLayout  LinearLayout_UP ;
-    LinearLayout  LinearLayout_DOWN ;
+    CustomViewPager viewPager;
+    TextView upTextView ;
+    LinearLayout  upLayout ;
+    LinearLayout  downLayout ;
 	private final int typeOne = 1;
 	private final int typeTwo = 2;
 	private final int typeThree = 3;
@@ -77,13 +77,13 @@ public class Userinfo extends BaseActivity {
             return super.onKeyDown(paramInt, paramKeyEvent);
     }
 	private void initViews(){
-		this.Viewpager = ((CustomViewPager)findViewById(R.id.userinfo_viewpager)); //滑动view
-		this.LinearLayout_UP = ((LinearLayout)findViewById(R.id.userinfo_up));
-		this.textView_Up = ((TextView)findViewById(R.id.userinfo_up_TextView));
-        this.LinearLayout_DOWN = ((LinearLayout)findViewById(R.id.userinfo_down));  // 按钮
+		this.viewPager = ((CustomViewPager)findViewById(R.id.userinfo_viewpager)); //滑动view
+		this.upLayout = ((LinearLayout)findViewById(R.id.userinfo_up));
+		this.upTextView = ((TextView)findViewById(R.id.userinfo_up_TextView));
+        this.downLayout = ((LinearLayout)findViewById(R.id.userinfo_down));  // 按钮
 		this.pagerAdapter = new UserinfoPagerAdapter();
-		Viewpager.setAdapter(pagerAdapter);
-		this. LinearLayout_DOWN.setClickable(false);
+		viewPager.setAdapter(pagerAdapter);
+		this. downLayout.setClickable(false);
 	}
 	 final void animateView(final View paramView, final int start, final int end){
 		 System.out.println("final int start,final int end"+start+"=="+end);
@@ -108,8 +108,8 @@ public class Userinfo extends BaseActivity {
 		 System.out.println("用户注册上传信息页面"+customerUuid);
 	 }
 	 private void initListeners(){
-		 this.LinearLayout_DOWN.setOnClickListener(new UserinfoNextClickListener(this));
-		 this.LinearLayout_UP.setOnClickListener(new UserinfoPrevClickListener(this));
+		 this.downLayout.setOnClickListener(new UserinfoNextClickListener(this));
+		 this.upLayout.setOnClickListener(new UserinfoPrevClickListener(this));
 	 }
 	 Dialog progressDialog;
 

@@ -15,11 +15,11 @@ class UserinfoNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The page callbacks are registered again on every click, replacing any earlier ones.
-        owner.secondPage.a(new SexSelectedCallback(this));
-        owner.thirdPage.a(new BirthdaySelectedCallback(this));
-        owner.fourthPage.a(new DecayedTeethSelectedCallback(this));
-        owner.fifthPage.a(new DecayedTeethCountCallback(this));
-        owner.sixthPage.a(new WhiteDegreeSelectedCallback(this));
+        owner.second.deliverResult(new SexSelectedCallback(this));
+        owner.third.deliverResult(new BirthdaySelectedCallback(this));
+        owner.fourth.deliverResult(new DecayedTeethSelectedCallback(this));
+        owner.fifth.sendState(new DecayedTeethCountCallback(this));
+        owner.sixth.notifySelected(new WhiteDegreeSelectedCallback(this));
         
         int currentItem = owner.viewPager.getCurrentItem();
         System.out.println("最后一页了"+currentItem);

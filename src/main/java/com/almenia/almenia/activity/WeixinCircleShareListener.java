@@ -19,7 +19,7 @@ class WeixinCircleShareListener implements View.OnClickListener {
   public void onClick(View v) {
         activity.loadingText.setText("朋友圈分享中...");//设置分享的loading文本
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), AchievementDetailActivity.shareDrawables[activity
-                .currentIndex]);//获取被分享的图片
+                .position]);//获取被分享的图片
         activity.shareImage = new UMImage(activity, bitmap);//创建UMImage对象
         new ShareAction(activity)
                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)//设置分享的平台为微信朋友圈

@@ -18,7 +18,7 @@ class WeixinShareListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
         activity.loadingText.setText("微信分享中...");//设置分享的loading文本
-        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), AchievementDetailActivity.shareDrawables[activity.currentIndex]);//获取被分享的图片
+        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), AchievementDetailActivity.shareDrawables[activity.position]);//获取被分享的图片
         activity.shareImage = new UMImage(activity, bitmap);//创建UMImage对象
         new ShareAction(activity)
                 .setPlatform(SHARE_MEDIA.WEIXIN)//设置分享的平台为微信

@@ -153,7 +153,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
         bleService.setCharacteristicNotification(notifyCharacteristic, true);
     }
 
-    private void setScannedId(String scannedId) {
+    void setScannedId(String scannedId) {
         this.scannedId = scannedId;
     }
 
@@ -257,7 +257,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
         scanLeDevices(true);
     }
 
-    private void setScannedDeviceType(String scannedDeviceType) {
+    void setScannedDeviceType(String scannedDeviceType) {
         this.scannedDeviceType = scannedDeviceType;
     }
 
@@ -292,7 +292,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
         return filter;
     }
 
-    private void setScannedAddress(String scannedAddress) {
+    void setScannedAddress(String scannedAddress) {
         this.scannedAddress = scannedAddress;
     }
 
@@ -498,7 +498,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (activityResultListener != null) {
-            activityResultListener.onActivityResultReceived(requestCode, resultCode, data);
+            activityResultListener.onActivityResult2(requestCode, resultCode, data);
         }
 
     }
@@ -866,7 +866,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
         }
     }
 
-    private final ServiceConnection serviceConnection = new BleServiceConnection(this);
+    private final ServiceConnection serviceConnection = new BluetoothServiceConnection(this);
 
     private final BroadcastReceiver gattReceiver = new GattEventReceiver(this);
 
@@ -895,7 +895,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
 
     int packetCounter = 0;
 
-    private DfuProgressListener dfuListener = new DfuProgressCallback(this);
+    private DfuProgressListener dfuListener = new DfuProgressListener2(this);
 
     private class CountdownTask implements Runnable {
 
@@ -960,7 +960,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
     }
 
     public interface ActivityResultListener {
-        void onActivityResultReceived(int requestCode, int resultCode, Intent data);
+        void onActivityResult2(int requestCode, int resultCode, Intent data);
     }
 
 

@@ -34,7 +34,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
 
         // The listener is optional; without one, only the flag is updated.
         if (activity.stateListener != null){
-            activity.stateListener.onBluetoothStateChanged(activity.bluetoothEnabled);
+            activity.stateListener.onStateChanged(activity.bluetoothEnabled);
         }
     }
 }

@@ -483,7 +483,7 @@ public class HistoryDayView {
 				pageListener = new DayPageListener(dates);
 			}
 			//设置滑动监听器
-			pager.addOnPageChangeListener(pageListener);
+			pager.setOnPageChangeListener(pageListener);
 			//设置默认显示，显示为当前时间
 			pager.setCurrentItem(dates.size()-2);
 			tabRecycler.getLayoutManager().scrollToPosition(dates.size());

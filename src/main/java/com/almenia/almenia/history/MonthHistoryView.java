@@ -452,7 +452,7 @@ public class MonthHistoryView {
 			if (pageListener == null) {
 				pageListener = new HistoryPageListener(result);
 			}
-			viewPager.addOnPageChangeListener(pageListener);
+			viewPager.setOnPageChangeListener(pageListener);
 			viewPager.setCurrentItem(result.size() - 2); // 设置显示的最后一个月
 			tabRecycler.getLayoutManager().scrollToPosition(result.size()); // 设置头标显示的最后一个月
 			if (pagerAdapter.getCount() == 1) {

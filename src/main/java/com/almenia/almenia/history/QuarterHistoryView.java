@@ -169,7 +169,7 @@ public class QuarterHistoryView
 			{
 				pageListener = new QuarterPageListener(result);
 			}
-			viewPager.addOnPageChangeListener(pageListener);
+			viewPager.setOnPageChangeListener(pageListener);
 
 			viewPager.setCurrentItem(result.size() - 2);
 			tabRecycler.getLayoutManager().scrollToPosition(result.size());

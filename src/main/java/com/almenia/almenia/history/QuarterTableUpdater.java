@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.almenia.almenia.bean.QuarterInfoBean;
 import com.almenia.almenia.util.GearTimeUtils;
-import com.almenia.almenia.view.ScoreBlock;
+import com.almenia.almenia.view.ScrollParams;
 import com.almenia.almenia.view.TableView;
 
 import java.util.ArrayList;
@@ -44,13 +44,13 @@ class QuarterTableUpdater implements Runnable
 			table.setBlockCount(totalWeeks);;
 			final String avgScoreString = quarterInfoBean.data.avgScore;
 			int[] avgScoreInts = GearTimeUtils.toIntArray(avgScoreString, ",");
-			List<ScoreBlock> blocks = new ArrayList<ScoreBlock>();
+			List<ScrollParams> blocks = new ArrayList<ScrollParams>();
 			for (int i = 0; i < avgScoreInts.length; i++)
 			{
-				blocks.add(new ScoreBlock(i, avgScoreInts[i]));
+				blocks.add(new ScrollParams(i, avgScoreInts[i]));
 			}
 
-			table.setScores(blocks, Integer.valueOf(totalWeeks));
+			table.setData(blocks, Integer.valueOf(totalWeeks));
 			// 只统计有分数的周
 			List<Integer> fethedScores = new ArrayList<Integer>();
 			for (int i = 0; i < avgScoreInts.length; i ++)

@@ -56,6 +56,8 @@ public class ConversationActivity extends FragmentActivity {
 	}
 
 	private void loadConversation(Conversation.ConversationType type, String targetId) {
+		getSupportFragmentManager().beginTransaction().add(R.id.conversation, new ConversationFragment()).commit();
+		getSupportFragmentManager().executePendingTransactions();
 		ConversationFragment fragment = (ConversationFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.conversation);
 		Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName)

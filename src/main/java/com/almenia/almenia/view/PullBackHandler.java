@@ -31,11 +31,11 @@ class PullBackHandler extends Handler{
         	// reports that a load-more finished. Setting the stage to 2 keeps later ticks from
         	// reporting again.
         	if(layout.pullDistance==0 && layout.state==0 && layout.refreshStage==0){
-            	layout.refreshListener.onRefreshFinished();
+            	layout.refreshListener.onUiUpdated();
             	layout.refreshStage = 2;
         	}
         	else if(layout.pullDistance==0 && layout.state==0 && layout.refreshStage==1){
-        		layout.refreshListener.onLoadMoreFinished();
+        		layout.refreshListener.onTimeoutTask();
             	layout.refreshStage = 2;
         	}
 

@@ -155,12 +155,12 @@ public class PullToRefreshLayout extends RelativeLayout implements View.OnClickL
         switch (state) {
 
             case RELEASE:
-                refreshListener.onRelease();
+                refreshListener.onReleaseSync();
                 break;
 
             case DISMISS:
                 touchEnabled = false;
-                refreshListener.onSearch();
+                refreshListener.onStartSync();
                 invalidate();
                 animateView(seekIcon);
 
@@ -169,19 +169,19 @@ public class PullToRefreshLayout extends RelativeLayout implements View.OnClickL
                 touchEnabled = true;
                 state = DONE;
                 gifView.setVisibility(View.INVISIBLE);
-                refreshListener.onDone();
+                refreshListener.onTransferComplete();
                 invalidate();
                 break;
             case INITIAL:
                 touchEnabled = true;
                 state = INITIAL;
                 gifView.setVisibility(View.INVISIBLE);
-                refreshListener.onInitial();
+                refreshListener.onConnectTimeout();
                 invalidate();
                 break;
 
             case PULL:
-                refreshListener.onPull();
+                refreshListener.onPullDown();
 
                 break;
         }
@@ -413,7 +413,7 @@ public class PullToRefreshLayout extends RelativeLayout implements View.OnClickL
                 if (state == RELEASE) {
                     applyState(DISMISS);
                     if (refreshListener != null) {
-                        refreshListener.onRefresh();
+                        refreshListener.onCallback();
                     }
                 }
                 restartTimer();

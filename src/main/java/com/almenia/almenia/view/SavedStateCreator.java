@@ -4,20 +4,20 @@ import android.os.Parcel;
 import android.support.v4.os.ParcelableCompatCreatorCallbacks;
 
 /**
- * Creator callbacks for LazyViewPager.SavedState. The class loader is passed through so the state
+ * Creator callbacks for VerticalViewPager.SavedState. The class loader is passed through so the state
  * can read its own parcelables.
  */
 class SavedStateCreator implements ParcelableCompatCreatorCallbacks {
-    public LazyViewPager.SavedState createSavedState(Parcel paramParcel,
+    public VerticalViewPager.SavedState createSavedState(Parcel paramParcel,
             ClassLoader paramClassLoader) {
-        return new LazyViewPager.SavedState(paramParcel, paramClassLoader);
+        return new VerticalViewPager.SavedState(paramParcel, paramClassLoader);
     }
 
     /**
      * Returns an array of the requested size with all entries null.
      */
-    public LazyViewPager.SavedState[] newSavedStateArray(int paramInt) {
-        return new LazyViewPager.SavedState[paramInt];
+    public VerticalViewPager.SavedState[] newSavedStateArray(int paramInt) {
+        return new VerticalViewPager.SavedState[paramInt];
     }
 
     /**

@@ -91,13 +91,13 @@ public class AchievementController extends BaseActivity2{
 	}
 
 	//解析成bean,从网络请求得到
-	private AchieveBrushTimeBean parseBrushTime(String brushTime) {
+	AchieveBrushTimeBean parseBrushTimeBean(String brushTime) {
 		Gson gson = new Gson();
 		AchieveBrushTimeBean achieveBrushTimeBean = gson.fromJson(brushTime, AchieveBrushTimeBean.class);
 		return achieveBrushTimeBean;
 	}
 	//解析maxScore
-	private AchieveMaxScoreBean parseMaxScore(String maxScoreStr) {
+	AchieveMaxScoreBean parseMaxScoreBean(String maxScoreStr) {
 		Gson gson = new Gson();
 		AchieveMaxScoreBean achieveMaxScoreBean = gson.fromJson(maxScoreStr, AchieveMaxScoreBean.class);
 		return achieveMaxScoreBean;
@@ -340,7 +340,7 @@ public class AchievementController extends BaseActivity2{
 			}
 			final AchievementItem item = displayItems.get(position);
 			holder.icon.setBackgroundResource(item.iconRes);
-			holder.icon.setOnClickListener(new AchievementItemClickListener(this,position, item));
+			holder.icon.setOnClickListener(new AchievementItemClickListener(AchievementController.this,position, item));
 			holder.description.setText(item.title);
 			return convertView;
 		}

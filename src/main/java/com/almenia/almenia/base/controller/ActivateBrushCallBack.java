@@ -36,10 +36,10 @@ class ActivateBrushCallBack extends RequestCallBack<String>
 			int bean = 10;
 			// 10004 identifies this achievement in all three calls below, so keep them equal. The
 			// gold is stamped with the current time.
-			controller.awardGold( bean, new Date().getTime(), 10004 );
+			controller.postMedalGold( bean, new Date().getTime(), 10004 );
 			
-			controller.notifyActivity( 10004 );
+			controller.dispatchMedal( 10004 );
 			
-			controller.openAchievement( 10004 );
+			controller.showAchievement( 10004 );
 		}
 	}

@@ -23,8 +23,8 @@ class ActivatePlaqueGuardCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		Log.d("HomeController", "激活牙菌斑卫视reply: " + responseInfo.result);
-		parent.controller.postGoldRecord(80, new Date().getTime(), 10007);
-		parent.controller.notifyActivity(10007);
-		parent.controller.openAchievement(10007);
+		parent.controller.postMedalGold(80, new Date().getTime(), 10007);
+		parent.controller.dispatchMedal(10007);
+		parent.controller.showAchievement(10007);
 	}
 }

@@ -30,12 +30,12 @@ class AnimationEndListener implements Animator.AnimatorListener {
         controller.cellImage.setEnabled(true);
          if(target == 0) {
              intent = new Intent(controller.context, Detail.class);
-             Log.d("HomeController", "brushCleanScore"+controller.mLatestCleanScore+controller.brushAreaCode);
+             Log.d("HomeController", "brushCleanScore"+controller.latestCleanScore+controller.brushAreaCode);
              // Numbers are sent as String extras, so the receiver gets text, not ints.
-             intent.putExtra("brushCleanScore", (new StringBuilder()).append(controller.mLatestCleanScore).toString());
+             intent.putExtra("brushCleanScore", (new StringBuilder()).append(controller.latestCleanScore).toString());
              intent.putExtra("brushArea", controller.brushAreaCode);
-             intent.putExtra("brushingTime", (new StringBuilder()).append(controller.mBrushingTime).toString());
-             Log.d("HomeController", "mBrushingTime:"+controller.mBrushingTime);
+             intent.putExtra("brushingTime", (new StringBuilder()).append(controller.pendingCount).toString());
+             Log.d("HomeController", "mBrushingTime:"+controller.pendingCount);
              intent.putExtra("brushArea", controller.brushAreaCode);
              // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets startActivity run from a
              // non-Activity context.
@@ -46,7 +46,7 @@ class AnimationEndListener implements Animator.AnimatorListener {
         else if(target == 1)
         {
             intent = new Intent(controller.context, Halol.class);
-            intent.putExtra("alreadyDay", (new StringBuilder()).append(controller.mAlreadyDay).toString());
+            intent.putExtra("alreadyDay", (new StringBuilder()).append(controller.daysSinceBrush).toString());
             intent.addFlags(0x10000000);
             controller.context.startActivity(intent);
         }
@@ -55,7 +55,7 @@ class AnimationEndListener implements Animator.AnimatorListener {
             // Integer.valueOf throws NumberFormatException when the stored Last_Soc text is not an
             // integer.
             controller.lastSoc = Integer.valueOf(PreferenceUtils.getString2(controller.context, "Last_Soc"));
-            controller.gifDisplay(controller.lastSoc, 0);
+            controller.startAnimation(controller.lastSoc, 0);
         }
     }
 

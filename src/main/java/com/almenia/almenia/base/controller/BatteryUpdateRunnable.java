@@ -24,13 +24,13 @@ import com.almenia.almenia.util.PreferenceUtils;
          controller.gradeText.setText(new StringBuilder(String.valueOf(batteryLevel)).toString());
          controller.goldText.setText(new StringBuilder(String.valueOf(brushingTime)).toString());
          // 更新刷牙记录
-         controller.updateHistory(mode, controller.mLatestCleanScore, score);
+         controller.resetAndLoad(mode, controller.latestCleanScore, score);
          String soc = PreferenceUtils.getString2(controller.context, "Last_Soc");
 
          Log.d("HomeController", "电池变化:" + soc);
          // The gif uses the stored Last_Soc, not batteryLevel. Integer.valueOf throws if that text
          // is not an integer.
-         controller.gifDisplay(Integer.valueOf(soc));//显示gif图片
+         controller.saveSoc(Integer.valueOf(soc));//显示gif图片
      }
 
      final HomeController controller;

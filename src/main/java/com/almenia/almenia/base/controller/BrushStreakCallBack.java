@@ -96,6 +96,6 @@ class BrushStreakCallBack extends RequestCallBack<String>
 				controller.uploadDayStats( 1, fristRecordBean.brushStartTime );
 			}
 			// onFailure only logs, so records are sent only from here.
-			controller.uploadRecord( records );
+			controller.uploadBrushData( records );
 		}
 	}

@@ -11,9 +11,9 @@ import com.almenia.almenia.util.AppContext;
      @Override
      public void run() {
          // The timeout is armed 10 s out before connecting, so it is already pending while
-         // connectDevice runs.
+         // syncTime runs.
          AppContext.postDelayed(controller.timeoutTask, 10000L);
-         controller.parentActivity.connectDevice();
+         controller.parentActivity.syncTime();
      }
 
      final HomeController controller;

@@ -34,13 +34,13 @@ class DeviceInfoCallBack extends RequestCallBack<String>
 			// before the firmware check.
 			if( fromJson.data != null )
 			{
-				controller.deviceManager.setDeviceId( fromJson.data.deviceId );
+				controller.parentActivity.bindDevice( fromJson.data.deviceId );
 				PreferenceUtils.putString( controller.context, "fwVersion", fromJson.data.fwVersion );
-				controller.checkLatestFirmwareVersion( fromJson.data.fwVersion, fromJson.data.hwVersion, fromJson.data.deviceType );// 检查最新固件版本
+				controller.fetchDeviceData( fromJson.data.fwVersion, fromJson.data.hwVersion, fromJson.data.deviceType );// 检查最新固件版本
 			}
 			else
 			{
-				controller.deviceManager.clearDevice();
+				controller.parentActivity.unbindDevice();
 			}
 			// Runs in both branches, after device state is updated, so the bind state reflects
 			// this reply.

@@ -12,6 +12,6 @@ class DismissRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		controller.parentActivity.dismissDialog();
+		controller.parentActivity.requestAllRecords();
 	}
 }

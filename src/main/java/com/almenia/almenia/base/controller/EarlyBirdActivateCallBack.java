@@ -34,10 +34,10 @@ class EarlyBirdActivateCallBack extends RequestCallBack<String>
 			int bean = 50;
 			// 10005 identifies this achievement in all three calls, so keep them equal. The award
 			// is stamped with the current time.
-			checkCallBack.controller.awardGold( bean, new Date().getTime(), 10005 );
+			checkCallBack.controller.postMedalGold( bean, new Date().getTime(), 10005 );
 			
-			checkCallBack.controller.notifyActivity( 10005 );
+			checkCallBack.controller.dispatchMedal( 10005 );
 			
-			checkCallBack.controller.openAchievement( 10005 );
+			checkCallBack.controller.showAchievement( 10005 );
 		}
 	}

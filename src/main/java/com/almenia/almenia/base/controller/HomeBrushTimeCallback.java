@@ -36,7 +36,7 @@ class HomeBrushTimeCallback
         if (brushHeadTimeBean.code == 200 && brushHeadTimeBean.data != null) {
             // The value is stored as text under "brushHeadTime" before it is shown.
             PreferenceUtils.putString(controller.context, "brushHeadTime", (new StringBuilder()).append(brushHeadTimeBean.data.brushHeadTime).toString());
-            controller.showBrushHeadTime(brushHeadTimeBean.data.brushHeadTime);
+            controller.updateBrushHeadDays(brushHeadTimeBean.data.brushHeadTime);
         } else {
             Log.d("HomeController", "获取刷头时间失败");
             // 更新显示一下UI

@@ -61,8 +61,8 @@ import java.util.Map;
 import java.util.TreeSet;
 
 public class HomeController extends BaseActivity2 implements BleCallback,
-        BaseBluetoothActivity.ConnectionListener, BaseBluetoothActivity.ServiceListener,
-        BaseBluetoothActivity.SyncListener {
+        BaseBluetoothActivity.ActivityResultListener, BaseBluetoothActivity.BluetoothDeviceCallback,
+        BaseBluetoothActivity.DataCallback {
 
 
     private String uuid;
@@ -311,7 +311,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
         }
     }
 
-    private void startAnimation(int lastSoc, int nextSoc) {
+    void startAnimation(int lastSoc, int nextSoc) {
         // -----------------------------------动画2 电池下降动画------------------------
         cellImage.setEnabled(false);
         TwoValueAnimTask anim = new TwoValueAnimTask(this, lastSoc, nextSoc);
@@ -672,7 +672,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
     }
 
 
-    private void resetAndLoad(int brushing, int bacteria, int time) {
+    void resetAndLoad(int brushing, int bacteria, int time) {
         rectangleView.setRectangle(0);
         progressView.setBacteria(0);
         progressView.setBrushing(0);
@@ -793,7 +793,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
     }
 
     /** 激活勋章后上传获得的金币 */
-    private void postMedalGold(int goldCount, long obtainTime, int channel) {
+    void postMedalGold(int goldCount, long obtainTime, int channel) {
         RequestParams params = new RequestParams();
         String customerId = PreferenceUtils.getString2(context, "UUID");
         List<AddGoldJsonBean> goldRecord = new ArrayList<>();
@@ -809,10 +809,10 @@ public class HomeController extends BaseActivity2 implements BleCallback,
         params.addBodyParameter("goldRecord", json);
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://203.0.113.10/app/gold/add_gold", params, new MedalGoldCallback(this));
+                "http://203.0.113.10/app/gold/add_gold", params, new ActivateMedalCallback(this));
     }
 
-    private void saveSoc(int soc) {
+    void saveSoc(int soc) {
         startAnimation(soc, 0);
         PreferenceUtils.putString(context, "Last_Soc", soc + "");
     }
@@ -864,7 +864,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
                 BrushEndTimeLong, new UploadStreakCallBack(this));
     }
 
-    private void uploadBrushData(List<UploadRecordBean> uploadRecordBeans) {
+    void uploadBrushData(List<UploadRecordBean> uploadRecordBeans) {
         RequestParams params = new RequestParams();
         Gson gson = new Gson();
         String json = gson.toJson(uploadRecordBeans);
@@ -877,16 +877,16 @@ public class HomeController extends BaseActivity2 implements BleCallback,
     }
 
     /** 删除上传记录对应日期的日、月、季度统计 */
-    private void deleteCachedStats(List<UploadRecordBean> uploadRecordBeans) {
+    void deleteCachedStats(List<UploadRecordBean> uploadRecordBeans) {
         for (UploadRecordBean uploadRecordBean : uploadRecordBeans) {
             Date date = DateUtils.parseDate(DateUtils.formatTimeMillis(
                     uploadRecordBean.brushStartTime, "yyyy-MM-dd"), "yyyy-MM-dd");
             Log.d("HomeController", "day删除delete:"
-                    + new DayDataDao(parentActivity).deleteByDate(uuid, date));
+                    + new DayDataDao(parentActivity).deleteDayData(uuid, date));
             Log.d("HomeController", "month删除delete1:"
-                    + new MonthDataDao(parentActivity).deleteByDate(uuid, date));
+                    + new MonthDataDao(parentActivity).deleteMonthData(uuid, date));
             Log.d("HomeController", "quarter删除delete2:"
-                    + new QuarterDataDao(parentActivity).deleteByDate(uuid, date));
+                    + new QuarterDataDao(parentActivity).deleteQuarterData(uuid, date));
         }
     }
 
@@ -895,7 +895,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
                 new UploadCallback(this));
     }
 
-    private void updateBrushHeadDays(long BrushEndTimeLong) {
+    void updateBrushHeadDays(long BrushEndTimeLong) {
         long currentTimeMillis = System.currentTimeMillis();
         // 系统当前时间
         daysSinceBrush = (int) (Math.abs(currentTimeMillis - BrushEndTimeLong) / 86400000L);
@@ -915,7 +915,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
 
     }
 
-    private void fetchDeviceData(String vendor, String model,
+    void fetchDeviceData(String vendor, String model,
             String softVersion) {
         HttpUtils httpUtils = new HttpUtils();
         Log.d("HomeController", "http://203.0.113.10/app/device/" + vendor
@@ -992,11 +992,11 @@ public class HomeController extends BaseActivity2 implements BleCallback,
     }
 
     protected void dispatchMedal(int goldWayKey) {
-        parentActivity.activateMedal(goldWayKey);
+        parentActivity.setShareProgress(goldWayKey);
     }
 
     /** 按连续刷牙天数展示勋章动画 */
-    private void showStreakAchievement(int days) {
+    void showStreakAchievement(int days) {
         switch (days) {
             case 7:
                 showAchievement(10008);
@@ -1036,7 +1036,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
      *
      * @param uploadRecordBeans
      */
-    private void checkMedals(List<UploadRecordBean> uploadRecordBeans) {
+    void checkMedals(List<UploadRecordBean> uploadRecordBeans) {
 
         String medalsJson = PreferenceUtils.getString2(context, "medalsJson");
         Gson gson = new Gson();

@@ -34,10 +34,10 @@ class MorningActivateCallBack extends RequestCallBack<String>
 			int bean = 50;
 			// 10006 identifies this achievement in all three calls, so keep them equal. The award
 			// is stamped with the current time.
-			checkCallBack.controller.awardGold( bean, new Date().getTime(), 10006 );
+			checkCallBack.controller.postMedalGold( bean, new Date().getTime(), 10006 );
 			
-			checkCallBack.controller.notifyActivity( 10006 );
+			checkCallBack.controller.dispatchMedal( 10006 );
 			
-			checkCallBack.controller.openAchievement( 10006 );
+			checkCallBack.controller.showAchievement( 10006 );
 		}
 	}

@@ -11,6 +11,6 @@ class RefreshRunnable implements Runnable  {
 
 	@Override
 	public void run() {
-		controller.parentActivity.stopRefresh();
+		controller.parentActivity.requestBatteryLevel();
 	}
 }

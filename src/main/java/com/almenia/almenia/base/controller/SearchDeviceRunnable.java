@@ -13,8 +13,8 @@ import com.almenia.almenia.activity.FrameActivity;
          // Throws ClassCastException unless the context is a FrameActivity. It also sets
          // parentActivity, which ConnectTimeoutRunnable later uses.
          controller.parentActivity = (FrameActivity) controller.context;
-         controller.parentActivity.scanLeDevice();
-         controller.showStatus("正在搜索设备", HomeController.statusType);
+         controller.parentActivity.connect();
+         controller.showStatus("正在搜索设备", HomeController.ACCENT_COLOR);
      }
 
      final HomeController controller;

@@ -32,7 +32,7 @@ class StreakAwardCallBack extends RequestCallBack<String>
 		{
 			Log.d( "HomeController", "激活连续刷牙天数的勋章," + days + "天:" + "reply: " + responseInfo.result );
 			streakCallBack.controller.awardStreakGold( days );
-			streakCallBack.controller.uploadStreakMedal( days );
+			streakCallBack.controller.showStreakAchievement( days );
 			streakCallBack.controller.notifyStreakMedal( days );
 		}
 	}

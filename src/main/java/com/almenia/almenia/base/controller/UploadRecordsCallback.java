@@ -36,8 +36,8 @@ class UploadRecordsCallback extends RequestCallBack<String> {
 		Log.d("HomeController", "reply: " + responseInfo.result);
 		UploadResultBean uploadResultBean = new Gson().fromJson(responseInfo.result,UploadResultBean.class);
 		//刷牙记录数据清空
-		controller.deleteRecords(uploadedRecords);
-		controller.parentActivity.hideProgress();
+		controller.deleteCachedStats(uploadedRecords);
+		controller.parentActivity.startScan();
 
 		//控制成就勋章
 		controller.checkRemainingMedals(uploadedRecords);

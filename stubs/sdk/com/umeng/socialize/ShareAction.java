@@ -1,0 +1,46 @@
+// Stand-in for the Umeng share SDK's share request: no platform is contacted; share() closes
+// Config.dialog and reports success to the callback on the main looper.
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+public class ShareAction {
+
+    private SHARE_MEDIA platform;
+    private UMShareListener listener;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        return this;
+    }
+
+    public void share() {
+        if (Config.dialog != null) {
+            Config.dialog.dismiss();
+        }
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new ShareResultRunnable(listener, platform));
+        }
+    }
+}
