@@ -1,4 +1,4 @@
-// Stands in for the toothbrush (gaps/ble.md 2.B) on Robolectric's Bluetooth shadows: it advertises "soocare" + type + MAC, accepts the GATT connection, serves the Nordic UART service and answers the app's request frames from its own state.
+// Stands in for the toothbrush, on Robolectric's Bluetooth shadows: it advertises "soocare" + type + MAC, accepts the GATT connection, serves the Nordic UART service and answers the request frames of BaseBluetoothActivity/CommandFrameUtils from its own settings and records.
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -210,7 +210,7 @@ public class Toothbrush implements ShadowBluetoothDevice.BluetoothGattConnection
 		records.add(b.array());
 	}
 
-	/** The record of gaps/ble.md 2.B: 120 s, 20 s at gear 1 in each area, upper then lower, left to right. */
+	/** A full 2-minute brushing: 120 s, 20 s per area (work mode 20) at gear 1, upper then lower, left to right. */
 	public void addExampleRecord(long startEpochSeconds) {
 		int[] areas = {0x21, 0x23, 0x25, 0x22, 0x24, 0x26};
 		int[] samples = new int[120];

@@ -1,0 +1,117 @@
+package com.almenia.almenia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
+
+import com.almenia.almenia.activity.FrameActivity;
+import com.almenia.almenia.service.BluetoothLeService;
+import com.almenia.almenia.util.PreferenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/** Shared set-up of the job tests: the backend stand-in behind the proxy setting, the host's part, statics reset. */
+public final class TestSupport {
+
+    private static BackendServer backend;
+
+    private TestSupport() {
+    }
+
+    /** The backend stand-in, started once for the JVM; every plain-HTTP request of the app goes to it. */
+    public static BackendServer backend() {
+        if (backend == null) {
+            backend = BackendServer.start();
+        }
+        backend.useAsHttpProxy();
+        return backend;
+    }
+
+    /** Fresh statics, the backend, Bluetooth LE on, and the Bluetooth service bindable: call first in each test. */
+    public static Application setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        setStatic(PreferenceUtils.class, "prefs", null);
+        FrameActivity.instance = null;
+        FrameActivity.currentTab = 0;
+        setStatic(FrameActivity.class, "exitPending", Boolean.FALSE);
+        backend();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+                Robolectric.setupService(BluetoothLeService.class).onBind(null));
+        return app;
+    }
+
+    /** Signs in as the given customer (pref UUID), as MainActivity does. */
+    public static void signIn(String uuid) {
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "UUID", uuid);
+    }
+
+    /** Idles the main looper until the condition holds (HTTP answers come from worker threads); fails after 10 s. */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not met in 10 s");
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Lets pending work finish: HTTP calls in flight, then the main looper for the given time. */
+    public static void settle(long millis) {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A prepared media player, for firing a video view's prepared listener (the host plays nothing). */
+    public static MediaPlayer preparedPlayer() {
+        try {
+            DataSource source = DataSource.toDataSource("intro");
+            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(1000, 0));
+            MediaPlayer player = new MediaPlayer();
+            player.setDataSource("intro");
+            player.prepare();
+            return player;
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
