@@ -3,6 +3,7 @@ package com.almenia.almenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import com.almenia.almenia.activity.FrameActivity;
 import com.almenia.almenia.activity.Userinfo;
 import com.almenia.almenia.util.PreferenceUtils;
 
+import com.google.gson.JsonObject;
+import com.xiaomi.account.openauth.XiaomiOAuthorize;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+
 
 /** J-ENTRY-1 the intro video, J-ENTRY-2 Xiaomi sign-in, J-ENTRY-3 guest login. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,8 +85,15 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    private static void storedProfile(JsonObject profile) {
+        synchronized (TestSupport.backend().store()) {
+            TestSupport.backend().store().customer(XiaomiOAuthorize.USER_ID).profile = profile;
+        }
+    }
+
     @Test
     public void xiaomiSignInUploadsNewCustomerAndOpensProfileWizard() {
+        storedProfile(null);
         final MainActivity activity = start();
         activity.loginLayout.performClick();
         assertFalse(activity.loginLayout.isEnabled());
@@ -94,5 +106,31 @@ public class MainActivityTest {
         synchronized (TestSupport.backend().store()) {
             assertNotNull(TestSupport.backend().store().customer(uuid).mi);
         }
+    }
+
+    @Test
+    public void xiaomiSignInOfKnownCustomerOpensFrame() {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("customerId", XiaomiOAuthorize.USER_ID);
+        storedProfile(profile);
+        final MainActivity activity = start();
+        activity.loginLayout.performClick();
+        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(FrameActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedSignInEnablesLoginAgain() {
+        final MainActivity activity = start();
+        TestSupport.backendUnreachable();
+        try {
+            activity.loginLayout.performClick();
+            TestSupport.waitUntil(() -> activity.loginLayout.isEnabled());
+        } finally {
+            TestSupport.backend();
+        }
+        assertEquals("网络连接失败，请检查网络。", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

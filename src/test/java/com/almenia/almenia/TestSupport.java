@@ -40,6 +40,15 @@ public final class TestSupport {
         return backend;
     }
 
+    /** Points the app's HTTP at a closed loopback port (a network failure) until backend() is called again. */
+    public static void backendUnreachable() {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Fresh statics, the backend, Bluetooth LE on, and the Bluetooth service bindable: call first in each test. */
     public static Application setUp() {
         Application app = RuntimeEnvironment.getApplication();

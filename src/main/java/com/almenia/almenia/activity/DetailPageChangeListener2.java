@@ -65,7 +65,7 @@ class DetailPageChangeListener2 implements VerticalViewPager.OnPageChangeListene
 
 
       /*现在动效*/
-      if(detail.areaValues.length>0){
+      if(detail.areaValues.length>=6){
         if(detail.areaValues[0]==1){
           detail.alpha(detail.anisodont12);
         }

@@ -3,7 +3,7 @@ package com.almenia.almenia.activity;
 import android.view.View;
 
 /**
- * Bound to a view on the feedback screen; a click has no effect.
+ * Bound to the back arrow of the feedback screen; a click closes it.
  */
 class FeedbackClickListener implements View.OnClickListener{
 
@@ -15,5 +15,6 @@ class FeedbackClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
+        activity.finish();
     }
 }

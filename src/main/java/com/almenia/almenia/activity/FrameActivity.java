@@ -348,7 +348,7 @@ TuSdk.checkFilterManager(new FilterInitListener(this));
 	public void setScannedId(String scannedId) {
 		Log.d("FrameActivity", "更改侧边栏金币:" + scannedId);
 		String goldStr = PreferenceUtils
-				.getString2(FrameActivity.this, "totalGlods");
+				.getString3(FrameActivity.this, "totalGlods", "0");
 		Integer gold = Integer.valueOf(goldStr);
 		Integer newGold = Integer.valueOf(scannedId);
 		// 判断是否大于
@@ -470,6 +470,10 @@ TuSdk.checkFilterManager(new FilterInitListener(this));
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (dragLayout.getStatus() != DragLayout.Status.Close) {
+				dragLayout.close();
+				return true;
+			}
 			if (!exitPending) {
 				exitPending = true;
 

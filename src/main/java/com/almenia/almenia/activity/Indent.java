@@ -114,39 +114,10 @@ public class Indent extends BaseActivity {
 	}
 
 	private void initListeners() {
-		backButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-
-		submitButton.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				enableTranslucentStatus();
-			}
-		});
-
-		addAddressLayout.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(Indent.this, NewAddress.class);
-				startActivity(intent);
-			}
-		});
-
-		defaultAddressLayout.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(Indent.this, StoreAddress.class);
-				startActivity(intent);
-			}
-		});
+		backButton.setOnClickListener(new IndentCloseListener(this));
+		submitButton.setOnClickListener(new PlaceOrderClickListener(this));
+		addAddressLayout.setOnClickListener(new OpenNewAddressListener(this));
+		defaultAddressLayout.setOnClickListener(new OpenStoreAddressListener(this));
 	}
 
 	protected void enableTranslucentStatus() {
@@ -156,26 +127,7 @@ public class Indent extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("uuid", userId);
 
-		httpUtils.send(HttpRequest.HttpMethod.POST, loadGoldUrl, params, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				Gson gson = new Gson();
-				Message msg = new Message();
-				goldBean = gson.fromJson(responseInfo.result, TotalGoldBean.class);
-				if (goldBean.code == 200) {
-					msg.what = MSG_EXTRA;
-				} else {
-					resultMessage = goldBean.message;
-					msg.what = MSG_FAILURE;
-				}
-				handler.sendMessage(msg);
-			}
-		});
+		httpUtils.send(HttpRequest.HttpMethod.POST, loadGoldUrl, params, new TotalGoldCallback(this));
 	}
 
 	protected void submitOrder() {
@@ -196,17 +148,7 @@ public class Indent extends BaseActivity {
 		// 上一个页面连接过来的ID
 		params.addQueryStringParameter("parentId", parentId);
 
-		httpUtils.send(HttpRequest.HttpMethod.POST, requestURL, params, new RequestCallBack<String>() {
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-			}
-
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				onAddOrderResult(responseInfo.result);
-			}
-		});
+		httpUtils.send(HttpRequest.HttpMethod.POST, requestURL, params, new PlaceOrderCallback(this));
 	}
 
 	final void onAddOrderResult(String json) {
@@ -245,17 +187,7 @@ public class Indent extends BaseActivity {
 			Log.d("Indent", selectUrl);
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("addressId", addressId);
-			httpUtils.send(HttpRequest.HttpMethod.POST, selectUrl, params, new RequestCallBack<String>() {
-
-						@Override
-						public void onFailure(HttpException error, String msg) {
-						}
-
-						@Override
-						public void onSuccess(ResponseInfo<String> responseInfo) {
-							onSelectAddressResult(responseInfo.result);
-						}
-					});
+			httpUtils.send(HttpRequest.HttpMethod.POST, selectUrl, params, new OrderCallback(this));
 		} else {
 			addAddressLayout.setVisibility(View.VISIBLE);
 			defaultAddressLayout.setVisibility(View.GONE);
@@ -280,31 +212,5 @@ public class Indent extends BaseActivity {
 		handler.sendMessage(msg);
 	}
 
-	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
-			if (msg.what == MSG_ADDRESS_LOADED) {
-				defaultNameText.setText("收货人: " + addressBean.data.receiverName);
-				defaultNumberText.setText(addressBean.data.contactTel);
-				defaultAddressText.setText(addressBean.data.province + addressBean.data.downtown + addressBean.data.county + addressBean.data.detailAddress);
-			}else if (msg.what == MSG_EXTRA) {
-				submitOrder();
-			} else if (msg.what == MSG_ORDER_SUCCESS) {
-				if (!TextUtils.isEmpty(resultMessage)) {
-					Toast.makeText(Indent.this, resultMessage, Toast.LENGTH_SHORT).show();
-				}
-				Intent intent = new Intent(Indent.this, MyOrder.class);
-				startActivity(intent);
-				finish();
-			} else if (msg.what == MSG_FAILURE) {
-				if (!TextUtils.isEmpty(resultMessage)) {
-					Toast.makeText(Indent.this, resultMessage, Toast.LENGTH_SHORT).show();
-				}
-				resultMessage = null;
-			}
-			if (dialog != null) {
-				dialog.dismiss();
-				dialog = null;
-			}
-		};
-	};
+	Handler handler = new IndentHandler(this);
 }

@@ -21,15 +21,16 @@ class IndentHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Cases 0 and 3 dismiss indent.dialog, so the dialog must exist before any request that
-		// ends with these codes.
+		// Case 3 dismisses indent.dialog, so the dialog must exist before the gold request. Case 0
+		// also comes from the address lookup, which runs without a dialog.
 		case 0:
 			if(indent.resultMessage!=null){
 				Toast toast = Toast.makeText(indent.getApplicationContext(), indent.resultMessage, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
-			indent.dialog.dismiss();
+			if (indent.dialog != null)
+				indent.dialog.dismiss();
 			break;
 		case 1:
 			indent.defaultNameText.setText(indent.addressBean.data.receiverName);

@@ -167,8 +167,7 @@ public class NewAddress extends BaseActivity implements WheelChangeListener {
         int mprovince = cityWheel.getCurrentItem();
         currentCity = cityMap.get(currentProvince)[mprovince];
         String districts[] = districtMap.get(currentCity);
-        int mcity = districtWheel.getCurrentItem();
-        currentDistrict = districtMap.get(currentCity)[mcity];
+        currentDistrict = districts[0];
         currentDistrictCode = districtCodeMap.get(currentDistrict);
      
         if (districts == null) {

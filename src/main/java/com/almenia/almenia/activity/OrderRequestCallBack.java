@@ -32,7 +32,7 @@ class OrderRequestCallBack extends RequestCallBack<String> {
         Log.d("MyOrder", "访问网络成功" + responseInfo.result);
         String result = responseInfo.result;
         // The request URL string itself is used as the preference key for the cached order JSON.
-        PreferenceUtils.putString(this.order, "http://120.25.68.34/soocarebrush/order/get_orders",
+        PreferenceUtils.putString(this.order, "http://203.0.113.10/brushservice/order/get_orders",
                 result);
         this.order.parseOrders(result);
     }

@@ -339,6 +339,7 @@ private void applyToothStates(String brushArea) {
             this.shareLine.setVisibility(View.VISIBLE);
             this.shareHaveData.setVisibility(View.GONE);
             this.headlineText.setVisibility(View.GONE);
+            this.topShareImage.setVisibility(View.INVISIBLE);
             this.shareLeftIcon.setVisibility(View.INVISIBLE);
             this.shareMiddleIcon.setVisibility(View.INVISIBLE);
             this.shareRightIcon.setVisibility(View.INVISIBLE);

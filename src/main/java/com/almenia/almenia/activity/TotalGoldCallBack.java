@@ -34,7 +34,7 @@ import com.almenia.almenia.bean.TotalGoldBean;
    		 Log.d("FrameActivity", "登录成功200+" + activity.totalGoldBean.data.totalGolds);
    		 localMessage.what = 2;
    	 }else {
-   	 activity.message = activity.userInfo.message;
+   	 activity.message = activity.totalGoldBean.message;
    	 localMessage.what = 0;
    	 }
          activity.handler2.sendMessage(localMessage);

@@ -48,7 +48,7 @@ class TotalGoldCallback extends RequestCallBack<String> {
 			msg.what=3;
 		}
 		else {
-			indent.resultMessage=indent.addressBean.message;
+			indent.resultMessage=indent.goldBean.message;
 			msg.what=0;
 		}
 		indent.handler.sendMessage(msg);

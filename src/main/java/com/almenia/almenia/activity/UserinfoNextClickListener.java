@@ -38,7 +38,7 @@ class UserinfoNextClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // When this check holds, one page is skipped: from 2 the pager goes to 4.
-                if(owner.isDecayedTeeth == "0"){
+                if("0".equals(owner.isDecayedTeeth)){
                     owner.viewPager.setCurrentItem(++currentItem + 1);
                 }else{
                     owner.viewPager.setCurrentItem(++currentItem);

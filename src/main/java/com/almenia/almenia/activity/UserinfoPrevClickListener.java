@@ -29,7 +29,7 @@ class UserinfoPrevClickListener implements View.OnClickListener {
                 break;
             case 4:
                 // When this check holds, one page is skipped: from 4 the pager goes back to 2.
-                if(owner.isDecayedTeeth == "0"){
+                if("0".equals(owner.isDecayedTeeth)){
                     owner.viewPager.setCurrentItem(--currentItem - 1);
                 }else{
                     owner.viewPager.setCurrentItem(--currentItem);

@@ -23,6 +23,7 @@ class UserinfoUploadCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String message) {
         // The failure toast is shown directly, and no message is sent to the handler.
         Log.d("Userinfo", "失败" + message); 
+        owner.progressDialog.dismiss();
         Toast toast = Toast.makeText(owner.getApplicationContext(),"网络连接失败，请检查网络。",
                 Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);

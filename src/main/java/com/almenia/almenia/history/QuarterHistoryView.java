@@ -87,10 +87,8 @@ public class QuarterHistoryView
 	{
 		HttpUtils httpUtils = new HttpUtils();
 		String url = "http://203.0.113.10/api/share/quarter/" + quarterDate + "/" + quarterDay + "/" + uuid;
-		
-		String url1 = "http://203.0.113.10/api/share/quarter/" + quarterDate + "/" + 1 + "/" + uuid;
 		Log.d("HistoryQuarterData", url);
-		httpUtils.send(HttpRequest.HttpMethod.GET, url1, new ShareQuarterCallback(this));
+		httpUtils.send(HttpRequest.HttpMethod.GET, url, new ShareQuarterCallback(this));
 	}
 	
 	public View getRootView()
