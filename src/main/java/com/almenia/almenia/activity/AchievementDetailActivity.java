@@ -194,7 +194,7 @@ public class AchievementDetailActivity extends BaseActivity {
         super.onStop();
         // Leaving the screen swaps the video for the still icon, and the runnable is not posted
         // again, so a return shows the image.
-        iconImage.setImageResource(iconDrawables[position]);
+        iconImage.setImageResource(active ? iconDrawables[position] : disabledDrawables[position]);
         iconImage.setVisibility(View.VISIBLE);
         videoView.setVisibility(View.GONE);
     }

@@ -300,6 +300,7 @@ public class AchievementController extends BaseActivity2{
 		adapter = new AchievementAdapter();
 		gridView.setAdapter(adapter);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		sortItems();
 	}
 
 	@Override
