@@ -107,6 +107,9 @@ class Api {
 		case "toothbrush/add_device_info": {
 			JsonObject d = JsonParser.parseString(p.get("deviceInfo")).getAsJsonObject();
 			String owner = s(d, "customerId") != null ? s(d, "customerId") : cid;
+			for (Map.Entry<String, Store.Customer> o : store.customers.entrySet()) {
+				if (!o.getKey().equals(owner) && o.getValue().device != null && s(d, "deviceId") != null && s(d, "deviceId").equals(s(o.getValue().device, "deviceId"))) return err("该设备已被别人绑定");
+			}
 			store.customer(owner).device = obj("customerId", owner, "deviceId", s(d, "deviceId"), "deviceType", s(d, "deviceType"),
 					"fwVersion", s(d, "FWVersion"), "hwVersion", s(d, "HWVersion"), "bssid", s(d, "bssid"), "mac", s(d, "mac"), "ip", "",
 					"modelParam", "", "osVersion", "", "state", "", "uuid", "", "warrentyDate", l(d, "warrentyDate"));

@@ -158,7 +158,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 	protected void setScannedId(final String localPath) {
 		final String dir = StorageUtils.getDownloadDir();
 		final String fileName = localPath
-				.substring(localPath.lastIndexOf("//"));
+				.substring(localPath.lastIndexOf("/"));
 		final String filePath = dir + "/" + fileName;
 		Log.d(tag, "filePath:" + filePath);
 

@@ -297,6 +297,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
     public void onActivityResult2(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK) {
+                bluetoothEnabled = true;
                 startScanning();
             } else {
                 showMessage("蓝牙未开启");
@@ -446,7 +447,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
         }
         Log.d("MatchBleActivity", "mDeviceId:" + deviceId);
         if (warrantyDate < 0) {
-            requestDeviceInfo();
+            syncTime();
         } else {
             Log.d("MatchBleActivity", "mWarrentyDate:" + warrantyDate);
             if (TextUtils.isEmpty(deviceType)) {
@@ -455,7 +456,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
             Log.d("MatchBleActivity", "mDeviceType:" + deviceType);
 
             if (TextUtils.isEmpty(firmwareVersion) || TextUtils.isEmpty(hardwareVersion)) {
-                requestBatteryLevel();
+                requestDeviceInfo();
             } else {
                 Log.d("MatchBleActivity", "mFirware:" + firmwareVersion);
                 Log.d("MatchBleActivity", "mHardware:" + hardwareVersion);

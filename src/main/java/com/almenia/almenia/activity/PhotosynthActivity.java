@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.almenia.almenia.R;
 import com.almenia.almenia.base.BaseActivity;
 import com.almenia.almenia.view.MyHorizontalScrollView;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -122,7 +124,9 @@ public class PhotosynthActivity extends BaseActivity {
 
 			FileOutputStream out = null;
 			try {
-				out = new FileOutputStream("/sdcard/almenia/screen_test0.png");
+				File dir = new File(Environment.getExternalStorageDirectory(), "almenia");
+				dir.mkdirs();
+				out = new FileOutputStream(new File(dir, "screen_test0.png"));
 			} catch (FileNotFoundException e) {
 				
 				Toast toast = Toast.makeText(getApplicationContext(),

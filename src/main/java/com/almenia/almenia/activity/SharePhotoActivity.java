@@ -146,9 +146,11 @@ public class SharePhotoActivity extends BaseActivity {
 		/* 读取SD中的图片 */
 		Bitmap bitmap = BitmapFactory.decodeFile(Environment
 				.getExternalStorageDirectory() + "/almenia/screen_test0.png");
-		// decodeFile returns null when the file is missing or cannot be decoded, so the photo view
-		// is then left empty. This runs each time the activity becomes visible.
-		photoView.setImageBitmap(bitmap);
-		sharedBitmap = bitmap;
+		// decodeFile returns null when the file is missing or cannot be decoded; the bitmap passed
+		// to launch then stays. This runs each time the activity becomes visible.
+		if (bitmap != null) {
+			photoView.setImageBitmap(bitmap);
+			sharedBitmap = bitmap;
+		}
 	}
 }

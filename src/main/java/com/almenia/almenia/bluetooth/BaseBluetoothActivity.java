@@ -799,6 +799,9 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
                 parseStage = 0;
                 Log.d("BaseBluetoothActivity", flagIntE == 0 ? "设置成功" : "设置失败");
                 break;
+            case 4:
+                parseStage = 0;
+                break;
             case 10:
                 Log.d("BaseBluetoothActivity", "notifyMessage:" + notifyMessage);
                 String flagF = CommandFrameUtils.getFrameTail(notifyMessage);

@@ -43,6 +43,7 @@ class GattEventReceiver extends BroadcastReceiver {
         } else if ("com.almenia.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
             //失去连接
             activity.connectionState = BluetoothProfile.STATE_DISCONNECTED;
+            activity.parseStage = 0;
             Log.d(TAG, "蓝牙gatt失去连接");
             if (activity.deviceCallback != null) {
                 activity.deviceCallback.onDisconnected();

@@ -134,6 +134,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
                 AppContext.postDelayed(timeoutTask, 10000L);
             } else {
                 showStatus("蓝牙未开启", MUTED_COLOR);
+                refreshLayout.setRefreshStage(1);
             }
         }
 
@@ -262,6 +263,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
         Log.d("HomeController", "uuid" + uuid);
         if ("soocareanonymous".equals(uuid)) {
             Toast.makeText(context, "匿名帐号登陆中", Toast.LENGTH_SHORT).show();
+            refreshLayout.setRefreshStage(1);
         } else {
             updateBindState();
             if (isBound) {
@@ -272,6 +274,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
                         MatchBleActivity.class);
                 parentActivity.startActivity(intent);
                 parentActivity.overridePendingTransition(R.anim.enter,R.anim.exit);
+                refreshLayout.setRefreshStage(1);
             }
         }
     }
