@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -74,6 +73,12 @@ public class FrameActivityTest {
         return controller.get();
     }
 
+    /** The downloaded avatar (the backend's 64 px picture), not the layout's default one. */
+    private static boolean isAvatar(android.graphics.drawable.Drawable drawable) {
+        return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null
+                && ((BitmapDrawable) drawable).getBitmap().getWidth() == 64;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -98,9 +103,7 @@ public class FrameActivityTest {
         TestSupport.waitUntil(() -> "Tester".equals(text(activity, R.id.itemName)));
         final ImageView icon = (ImageView) activity.findViewById(R.id.itemIcon);
         final ImageView head = (ImageView) activity.findViewById(R.id.title_bar_circle_menu);
-        final Drawable before = icon.getDrawable();
-        TestSupport.waitUntil(() -> icon.getDrawable() != before);
-        assertTrue(icon.getDrawable() instanceof BitmapDrawable && head.getDrawable() instanceof BitmapDrawable);
+        TestSupport.waitUntil(() -> isAvatar(icon.getDrawable()) && isAvatar(head.getDrawable()));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "almenia/clip_temp.jpg").isFile());
         synchronized (TestSupport.backend().store()) {
             assertEquals(TestSupport.backend().store().customer("frame-u1").mi.get("createTime").getAsString(),
