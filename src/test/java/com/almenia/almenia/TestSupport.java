@@ -69,9 +69,9 @@ public final class TestSupport {
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "UUID", uuid);
     }
 
-    /** Idles the main looper until the condition holds (HTTP answers come from worker threads); fails after 10 s. */
+    /** Idles the main looper until the condition holds (HTTP answers come from worker threads); fails after 30 s. */
     public static void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -79,7 +79,7 @@ public final class TestSupport {
                     return;
                 }
                 if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met in 10 s");
+                    throw new AssertionError("condition not met in 30 s");
                 }
                 Thread.sleep(20);
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.almenia.almenia.R;
 import com.almenia.almenia.TestSupport;
+import com.almenia.almenia.util.PreferenceUtils;
 import com.almenia.almenia.activity.FrameActivity;
 import com.almenia.almenia.db.dao.DayDataDao;
 import com.almenia.almenia.db.dao.MonthDataDao;
@@ -48,7 +49,8 @@ public class HistoryTest {
             TestSupport.backend().store().customer(uuid).mi.addProperty("createTime",
                     String.valueOf(System.currentTimeMillis() - daysAgo * 86400000L));
         }
-        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        final FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        TestSupport.waitUntil(() -> PreferenceUtils.getString(frame, "createTime") != null);
         frame.findViewById(R.id.radiobutton_my).performClick();
         return frame;
     }
