@@ -52,6 +52,7 @@ public final class TestSupport {
     /** Fresh statics, the backend, Bluetooth LE on, and the Bluetooth service bindable: call first in each test. */
     public static Application setUp() {
         Application app = RuntimeEnvironment.getApplication();
+        dropLeftovers();
         setStatic(PreferenceUtils.class, "prefs", null);
         FrameActivity.instance = null;
         FrameActivity.currentTab = 0;
@@ -62,6 +63,16 @@ public final class TestSupport {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
                 Robolectric.setupService(BluetoothLeService.class).onBind(null));
         return app;
+    }
+
+    /** Lets the HTTP replies of an earlier test land, then drops them: they belong to that test's activities. */
+    private static void dropLeftovers() {
+        try {
+            Thread.sleep(250);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ((org.robolectric.shadows.ShadowPausedMessageQueue) org.robolectric.shadow.api.Shadow.extract(Looper.getMainLooper().getQueue())).reset();
     }
 
     /** Signs in as the given customer (pref UUID), as MainActivity does. */
