@@ -101,6 +101,19 @@ public final class TestSupport {
         }
     }
 
+    /** True once no HTTP request of the app is in flight (the xUtils stand-in runs each on a thread named HttpUtils) and the main looper has run their replies: for a reply that sets nothing to wait on. */
+    public static boolean repliesLanded() {
+        for (int pass = 0; pass < 2; pass++) {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if ("HttpUtils".equals(t.getName())) {
+                    return false;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return true;
+    }
+
     /** Lets pending work finish: HTTP calls in flight, then the main looper for the given time. */
     public static void settle(long millis) {
         try {

@@ -50,8 +50,10 @@ public class HomeScreenTest {
         String tenDaysAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 10 * 86400000L - 3600000L));
         TestSupport.backend().call("app/toothbrush/update_brushhead_time", "customerId", "ble-home1", "brushHeadTime", tenDaysAgo);
         FrameActivity frame = HomeSyncTest.home("ble-home1");
+        // The last-brushing reply stores the battery it shows (Last_Soc).
         TestSupport.waitUntil(() -> PreferenceUtils.getString(frame, "firmwareinfo", null) != null
-                && PreferenceUtils.getString(frame, "brushHeadTime", null) != null);
+                && PreferenceUtils.getString(frame, "brushHeadTime", null) != null
+                && PreferenceUtils.getString(frame, "Last_Soc", null) != null);
         TestSupport.settle(3000);
         assertEquals("84", text(frame, R.id.home_grade));
         assertEquals("8", text(frame, R.id.home_TextView));

@@ -63,7 +63,8 @@ public class HomeSyncTest {
                 + "\",\"deviceId\":\"" + BOUND_ID + "\",\"deviceType\":\"10\",\"FWVersion\":\"" + firmware + "\",\"HWVersion\":\"hw1.0\"}");
         PreferenceUtils.putString(org.robolectric.RuntimeEnvironment.getApplication(), "bindDeviceId", BOUND_ID);
         ActivityController<FrameActivity> frame = Robolectric.buildActivity(FrameActivity.class).setup();
-        TestSupport.settle(500);
+        // The last of the start's replies: the device info, then the firmware catalogue it asks for.
+        TestSupport.waitUntil(() -> PreferenceUtils.getString(frame.get(), "firmwareinfo", null) != null);
         return frame;
     }
 
@@ -142,6 +143,8 @@ public class HomeSyncTest {
                 return c.records.size() == 2 && c.rawRecords.size() == 2 && c.golds.size() >= 3;
             }
         });
+        // The upload's reply clears the cached day.
+        TestSupport.waitUntil(() -> new DayDataDao(frame).queryDayData("ble-sync1", day).isEmpty());
         TestSupport.settle(3000);
         assertTrue(brush.getClock() > 0);
         assertEquals(0, brush.getRecordCount());

@@ -42,7 +42,8 @@ public class PairingTest {
         TestSupport.signIn(uuid);
         ActivityController<FrameActivity> home = Robolectric.buildActivity(FrameActivity.class).setup();
         FrameActivity frame = home.get();
-        TestSupport.settle(500);
+        // The start's device reply, which clears the bound id if it lands after the pairing.
+        TestSupport.waitUntil(TestSupport::repliesLanded);
         HomeSyncTest.pull(frame);
         home.pause().stop();
         Intent next = shadowOf(frame).getNextStartedActivity();

@@ -44,7 +44,8 @@ public class PatternTest {
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "bindDeviceId", HomeSyncTest.BOUND_ID);
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "local_brush_mode", "0,0,0,0,0");
         MyPattern pattern = Robolectric.buildActivity(MyPattern.class).setup().get();
-        TestSupport.settle(500);
+        // The saved mode's reply, which resets switches changed before it lands.
+        TestSupport.waitUntil(TestSupport::repliesLanded);
         pattern.findViewById(R.id.pattern_switch_runtime).performClick();
         pattern.findViewById(R.id.pattern_switch_enhanced).performClick();
         pattern.findViewById(R.id.pattern_switch_polishing).performClick();
