@@ -65,8 +65,15 @@ public class HomeScreenTest {
 
     @Test
     public void widgetTapsOpenDetailBrushHeadAndGetGold() {
-        PreferenceUtils.putString(org.robolectric.RuntimeEnvironment.getApplication(), "Last_Soc", "64");
         FrameActivity frame = HomeSyncTest.home("ble-home2");
+        // Before any sync the battery tap reads no Last_Soc and shows 0.
+        frame.findViewById(R.id.home_cell_iv).performClick();
+        TestSupport.waitUntil(() -> {
+            TestSupport.settle(200);
+            return frame.findViewById(R.id.home_cell_iv).isEnabled();
+        });
+        assertEquals("0", text(frame, R.id.home_tv_cell_percent));
+        PreferenceUtils.putString(frame, "Last_Soc", "64");
         frame.findViewById(R.id.progressview).performClick();
         TestSupport.settle(1000);
         Intent detail = shadowOf(frame).getNextStartedActivity();

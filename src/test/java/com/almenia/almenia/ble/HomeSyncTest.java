@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.almenia.almenia.R;
 import com.almenia.almenia.TestSupport;
+import com.almenia.almenia.activity.Detail;
 import com.almenia.almenia.activity.FrameActivity;
 import com.almenia.almenia.db.dao.DayDataDao;
 import com.almenia.almenia.util.PreferenceUtils;
@@ -130,7 +131,12 @@ public class HomeSyncTest {
     public void pullSyncsRecordsScoresUploadsAndClearsHistoryCache() {
         long start = at(1, 8);
         brush.addExampleRecord(start - 86400);
-        brush.addExampleRecord(start);
+        // The newest: 20 s on five areas, 5 s bottom right (area code 0,0,0,0,0,1), 6 s undefined, 3 s unidentified.
+        int[] samples = new int[114];
+        for (int i = 0; i < samples.length; i++) {
+            samples[i] = i < 100 ? new int[] {0x21, 0x23, 0x25, 0x22, 0x24}[i / 20] : i < 105 ? 0x26 : i < 111 ? 0x3f : 0x20;
+        }
+        brush.addRecord(start, 120, 20, samples);
         brush.setBattery(64);
         Date day = new Date(start * 1000);
         FrameActivity frame = home("ble-sync1");
@@ -150,11 +156,33 @@ public class HomeSyncTest {
         assertEquals(0, brush.getRecordCount());
         assertEquals("64", PreferenceUtils.getString(frame, "Last_Soc"));
         assertEquals(String.valueOf(start * 1000), PreferenceUtils.getString(frame, "Last_TimeStamp"));
-        assertEquals("100", ((TextView) frame.findViewById(R.id.home_grade)).getText().toString());
-        assertEquals("10", ((TextView) frame.findViewById(R.id.home_TextView)).getText().toString());
+        assertEquals("94", ((TextView) frame.findViewById(R.id.home_grade)).getText().toString());
+        assertEquals("9", ((TextView) frame.findViewById(R.id.home_TextView)).getText().toString());
         assertEquals("64", ((TextView) frame.findViewById(R.id.home_tv_cell_percent)).getText().toString());
         assertEquals(0, new DayDataDao(frame).queryDayData("ble-sync1", day).size());
         assertFalse(brush.isConnected());
+
+        // The score tap opens the newest brushing's detail.
+        frame.findViewById(R.id.progressview).performClick();
+        TestSupport.settle(1000);
+        Intent detail = null;
+        for (Intent next; (next = shadowOf(frame).getNextStartedActivity()) != null; ) {
+            if (Detail.class.getName().equals(next.getComponent().getClassName())) {
+                detail = next;
+            }
+        }
+        assertEquals("0,0,0,0,0,1", detail.getStringExtra("brushArea"));
+        assertEquals("88", detail.getStringExtra("brushCleanScore"));
+        assertEquals("114", detail.getStringExtra("brushingTime"));
+
+        // A restart without the backend shows the stored newest record with the same score.
+        TestSupport.backendUnreachable();
+        try {
+            FrameActivity restarted = Robolectric.buildActivity(FrameActivity.class).setup().get();
+            assertEquals("94", ((TextView) restarted.findViewById(R.id.home_grade)).getText().toString());
+        } finally {
+            TestSupport.backend();
+        }
     }
 
     @Test

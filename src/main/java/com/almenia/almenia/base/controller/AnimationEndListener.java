@@ -2,6 +2,7 @@ package com.almenia.almenia.base.controller;
 
 import android.animation.Animator;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.almenia.almenia.activity.Detail;
@@ -52,9 +53,9 @@ class AnimationEndListener implements Animator.AnimatorListener {
         }
         else// 显示gif图片
         {
-            // Integer.valueOf throws NumberFormatException when the stored Last_Soc text is not an
-            // integer.
-            controller.lastSoc = Integer.valueOf(PreferenceUtils.getString2(controller.context, "Last_Soc"));
+            // An unset Last_Soc reads as 0, as in HomeController.updateViews.
+            String lastSoc = PreferenceUtils.getString2(controller.context, "Last_Soc");
+            controller.lastSoc = TextUtils.isEmpty(lastSoc) ? 0 : Integer.valueOf(lastSoc);
             controller.startAnimation(controller.lastSoc, 0);
         }
     }

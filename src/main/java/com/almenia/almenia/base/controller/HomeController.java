@@ -196,6 +196,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
             int brushCleanScore = RecordUtils.getPlaqueScore(bean);
             int brushTimeScore = RecordUtils.getEffectiveTimeScore(bean);
             int brushavgScore = RecordUtils.getTotalScore(bean);
+            String areaCode;
             {
                 // 转换刷牙区域，
                 int[] brushAreaInt = bean.brushArea;
@@ -208,7 +209,11 @@ public class HomeController extends BaseActivity2 implements BleCallback,
                         brushArea[i] = 0;
                     }
                 }
-                brushAreaCode = GearTimeUtils.arrayToString(brushArea);
+                areaCode = GearTimeUtils.arrayToString(brushArea);
+                if (bean == list.get(0)) {
+                    // 最新一次刷牙（第0条）的区域
+                    brushAreaCode = areaCode;
+                }
             }
             Log.d("HomeController", "brushStartTime:" + brushStartTime);
             Log.d("HomeController", "brushEndTime:" + brushEndTime);
@@ -219,7 +224,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
             Log.d("HomeController", "brushCleanScore:" + brushCleanScore);
             Log.d("HomeController", "brushTimeScore:" + brushTimeScore);
             Log.d("HomeController", "brushAvgScore:" + brushavgScore);
-            Log.d("HomeController", "brushArea:" + brushAreaCode);
+            Log.d("HomeController", "brushArea:" + areaCode);
 
             UploadRecordBean convertRecordBean = new UploadRecordBean();
             convertRecordBean.brushStartTime = brushStartTime;
@@ -231,7 +236,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
             convertRecordBean.brushCleanScore = brushCleanScore;
             convertRecordBean.brushTimeScore = brushTimeScore;
             convertRecordBean.brushavgScore = brushavgScore;
-            convertRecordBean.brushArea = brushAreaCode;
+            convertRecordBean.brushArea = areaCode;
             Log.d("HomeController", "上传brushStartTime:" + brushStartTime);
             Log.d("HomeController", "上传brushEndTime:" + brushEndTime);
             convertRecordBeans.add(convertRecordBean);
@@ -650,6 +655,8 @@ public class HomeController extends BaseActivity2 implements BleCallback,
         String dstTime = PreferenceUtils.getString2(context, "Last_DstTime");
         String brushArea = PreferenceUtils.getString2(context,
                 "Last_BrushArea");
+        String unDefineArea = PreferenceUtils.getString2(context, "Last_UnDefineArea");
+        String unIdentify = PreferenceUtils.getString2(context, "Last_UnIdentify");
         RecordBean record = null;
         if (!TextUtils.isEmpty(workTime)) {
             record = new RecordBean();
@@ -659,6 +666,8 @@ public class HomeController extends BaseActivity2 implements BleCallback,
             record.westOfGreenwich = Long.valueOf(westOfGreenwich);
             record.pressureCount = Integer.valueOf(pressureCount);
             record.dstTime = Long.valueOf(dstTime);
+            record.unDefineArea = Integer.valueOf(unDefineArea);
+            record.unIdentify = Integer.valueOf(unIdentify);
             int[] levelTimes = GearTimeUtils.stringToArray(levelTime, ",");
             int[] brushAreas = GearTimeUtils.stringToArray(brushArea, ",");
             record.levelTime = levelTimes;
@@ -724,6 +733,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
                 int brushCleanScore = RecordUtils.getPlaqueScore(bean);
                 // 刷牙清洁度
                 latestCleanScore = brushCleanScore;
+                pendingCount = RecordUtils.getActualWorkTime(bean);
                 Log.d("HomeController", "brushCleanScore:" + brushCleanScore);
                 int timeScore = RecordUtils.getEffectiveTimeScore(bean);
                 Log.d("HomeController", "brushTimeScore:" + timeScore);
@@ -844,6 +854,8 @@ public class HomeController extends BaseActivity2 implements BleCallback,
                 + "");
         PreferenceUtils.putString(context, "Last_DstTime", dstTime + "");
         PreferenceUtils.putString(context, "Last_BrushArea", brushArea_s + "");
+        PreferenceUtils.putString(context, "Last_UnDefineArea", bean.unDefineArea + "");
+        PreferenceUtils.putString(context, "Last_UnIdentify", bean.unIdentify + "");
     }
 
     public void animateButton(final View v, final int avgGold) {
