@@ -173,7 +173,7 @@ public class ToothInfoView extends BitmapFragment{
 	 * must be non-null.
 	 */
 	public void sendState(BitmapFragment.TextCallback cb){
-		cb.accept("topleft"+topLeftState+"topright"+topRightState+"bottomleft"+bottomRightState+"bottomright"+bottomLeftState);
+		cb.accept("topleft"+topLeftState+"topright"+topRightState+"bottomleft"+bottomLeftState+"bottomright"+bottomRightState);
 	}
 
 	@Override

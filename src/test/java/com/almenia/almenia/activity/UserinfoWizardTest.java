@@ -75,6 +75,29 @@ public class UserinfoWizardTest {
         assertEquals("0", profile.get("isDecayedteeth").getAsString());
     }
 
+    /** Decayed teeth 是: the marks on the tooth map reach the backend under their own quadrants. */
+    @Test
+    public void wizardUploadsMarkedTeethUnderTheirQuadrants() {
+        open("wizard-u3");
+        next();
+        next();
+        wizard.fourth.onValueChange(null, 0, 1);
+        next();
+        assertEquals(3, wizard.viewPager.getCurrentItem());
+        // Bottom-left teeth 1 and 8, bottom-right tooth 4.
+        for (int tooth : new int[] {R.id.tooth_iv021, R.id.tooth_iv028, R.id.tooth_iv034}) {
+            wizard.findViewById(tooth).performClick();
+        }
+        next();
+        next();
+        TestSupport.waitUntil(() -> shadowOf(wizard).peekNextStartedActivity() != null);
+        synchronized (TestSupport.backend().store()) {
+            JsonObject profile = TestSupport.backend().store().customer("wizard-u3").profile;
+            assertEquals("1", profile.get("isDecayedteeth").getAsString());
+            assertEquals("topleft00000000topright00000000bottomleft10000001bottomright00001000", profile.get("decayedteeth").getAsString());
+        }
+    }
+
     @Test
     public void failedUploadShowsToastAndClosesProgress() {
         open("wizard-u2");
