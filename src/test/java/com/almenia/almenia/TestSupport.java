@@ -49,6 +49,39 @@ public final class TestSupport {
         }
     }
 
+    /** A raw HTTP reply that is no JSON: a server's error page. */
+    public static final String ERROR_PAGE = "HTTP/1.1 200 OK\r\nContent-Type: text/html\r\nContent-Length: 6\r\nConnection: close\r\n\r\n<html>";
+
+    /** Points the app's HTTP at a loopback server that answers every request with the given raw HTTP response, then closes, until backend() is called again. */
+    public static void backendAnswers(final String rawResponse) {
+        try {
+            final java.net.ServerSocket server = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+            Thread t = new Thread(() -> {
+                while (true) {
+                    try (java.net.Socket s = server.accept()) {
+                        java.io.InputStream in = s.getInputStream();
+                        StringBuilder head = new StringBuilder();
+                        for (int c; !head.toString().endsWith("\r\n\r\n") && (c = in.read()) >= 0; ) {
+                            head.append((char) c);
+                        }
+                        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)content-length: *(\\d+)").matcher(head);
+                        for (int n = m.find() ? Integer.parseInt(m.group(1)) : 0; n > 0; n--) {
+                            in.read();
+                        }
+                        s.getOutputStream().write(rawResponse.getBytes("UTF-8"));
+                    } catch (java.io.IOException e) {
+                        return;
+                    }
+                }
+            }, "backendAnswers");
+            t.setDaemon(true);
+            t.start();
+            System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Fresh statics, the backend, Bluetooth LE on, and the Bluetooth service bindable: call first in each test. */
     public static Application setUp() {
         Application app = RuntimeEnvironment.getApplication();

@@ -21,6 +21,8 @@ class FirmwareDownloadCallback extends RequestCallBack<File> {
     @Override
     public void onFailure(HttpException e, String s) {
         Log.d(activity.tag, "onFailure:" + s);
+        activity.updateUiState(0);
+        activity.resetUpgradeState();
     }
 
     @Override
@@ -36,6 +38,8 @@ class FirmwareDownloadCallback extends RequestCallBack<File> {
     @Override
     public void onSuccess(ResponseInfo<File> responseInfo) {
         Log.d(activity.tag, "onSuccess:" + responseInfo.result.getPath());
+        // The download went to a part file; only a complete one takes the firmware's name.
+        responseInfo.result.renameTo(new File(fileName));
         activity.startDfu(fileName);
     }
 }

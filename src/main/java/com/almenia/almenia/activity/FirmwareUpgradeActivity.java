@@ -170,7 +170,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 		} else {
 			// 如果没有下载过，则下载之
 			HttpUtils client = new HttpUtils();
-			client.download(localPath, filePath, true,
+			client.download(localPath, filePath + ".part", true,
 					true, new FirmwareDownloadCallback(this, filePath));
 		}
 	}

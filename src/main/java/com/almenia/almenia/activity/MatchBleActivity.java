@@ -551,4 +551,11 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
         checkBluetoothOnCreate();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The connect timeout and the step runnables would run on the dead screen.
+        cancelTimeout();
+        handler3.removeCallbacksAndMessages(null);
+    }
 }

@@ -60,6 +60,7 @@ public class MyEquipment extends BaseActivity{
 					
 					PreferenceUtils.putBoolean(MyEquipment.this, "mIsUpgrade", true);
 					newFwVersionView.setText("v"+fwVersion);
+					newFwVersionView.setVisibility(View.VISIBLE);
 					newVersionView.setVisibility(View.VISIBLE);
 					FrameActivity.instance.showUpgradeDot(true);
 					Log.d(logTag, "主页显示升级的小红点"+PreferenceUtils.getBoolean3(MyEquipment.this, "mIsUpgrade"));

@@ -134,9 +134,10 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
     }
 
     private void sendCommand(BluetoothGattCharacteristic characteristic, String commandHex) {
-        // Commands are dropped with a toast when not connected. Callers have already built the
-        // frame, so lastCommand and the sequence have advanced anyway.
-        if (connectionState != BluetoothProfile.STATE_CONNECTED) {
+        // Commands are dropped with a toast when not connected or before the services are
+        // discovered. Callers have already built the frame, so lastCommand and the sequence have
+        // advanced anyway.
+        if (connectionState != BluetoothProfile.STATE_CONNECTED || writeCharacteristic == null) {
             Toast.makeText(this, "请先进行蓝牙连接。", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -514,6 +515,8 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.d("BaseBluetoothActivity", "onDestroy");
+        // Pending scan, connect and countdown tasks would run on the dead activity.
+        handler.removeCallbacksAndMessages(null);
         // The connection is dropped before the service is unbound, since bleService is cleared
         // afterwards.
         disconnect();

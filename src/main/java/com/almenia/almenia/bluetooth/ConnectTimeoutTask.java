@@ -15,8 +15,9 @@ class ConnectTimeoutTask implements Runnable {
     @Override
     public void run() {
         // This runs five seconds after the connect request; any state other than connected ends
-        // the attempt.
-        if (owner.activity.connectionState != BluetoothProfile.STATE_CONNECTED) {
+        // the attempt, when a service is bound to end it.
+        if (owner.activity.connectionState != BluetoothProfile.STATE_CONNECTED
+                && owner.activity.bleService != null) {
             owner.activity.bleService.disconnect();
         }
     }

@@ -67,7 +67,7 @@ public class RecordUtils {
      * 总得分
      */
     public static int getTotalScore(RecordBean model) {
-        int totalScore = (int) ((getBrushMethodScore(model) + getPlaqueScore(model) + getEffectiveTimeScore(model) + 0.5f) / 3);
+        int totalScore = (int) ((getBrushMethodScore(model) + getPlaqueScore(model) + getEffectiveTimeScore(model)) / 3f + 0.5f);
         return totalScore;
     }
 

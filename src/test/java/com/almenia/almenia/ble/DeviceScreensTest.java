@@ -95,6 +95,31 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void brokenDownloadFailsTheUpgradeAndIsNotFlashedLater() {
+        File firmware = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "fw_3.8.zip");
+        firmware.delete();
+        MyEquipment equipment = equipment("ble-fw3", "3.7");
+        equipment.findViewById(R.id.equipment_firmware).performClick();
+        FirmwareUpgradeActivity upgrade = follow(equipment, FirmwareUpgradeActivity.class);
+        TestSupport.backendAnswers("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\nConnection: close\r\n\r\n3e8\r\n0123456789");
+        upgrade.findViewById(R.id.firmware_button).performClick();
+        TestSupport.waitUntil(() -> "更新失败".equals(text(upgrade, R.id.firmware_state_tv)));
+        assertTrue(upgrade.findViewById(R.id.myorder_back).isEnabled());
+        assertTrue(upgrade.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK)));
+
+        TestSupport.backend();
+        upgrade.finish();
+        equipment.findViewById(R.id.equipment_firmware).performClick();
+        FirmwareUpgradeActivity retry = follow(equipment, FirmwareUpgradeActivity.class);
+        retry.findViewById(R.id.firmware_button).performClick();
+        TestSupport.waitUntil(() -> {
+            TestSupport.settle(500);
+            return "3.8".equals(PreferenceUtils.getString(retry, "fwVersion"));
+        });
+        assertEquals(new File("stubs/backend/backend/files/device/version/fw_3.8.zip").length(), firmware.length());
+    }
+
+    @Test
     public void upgradeScreenSaysLatestWithoutNewerFirmware() {
         MyEquipment equipment = equipment("ble-fw2", "3.8");
         assertEquals(View.GONE, equipment.findViewById(R.id.setting_newversion).getVisibility());

@@ -269,6 +269,15 @@ public class HomeSyncTest {
     }
 
     @Test
+    public void commandRightAfterConnectIsDroppedUntilServicesAreFound() {
+        FrameActivity frame = homeController("ble-sync4").get();
+        frame.bluetoothEnabled = true;
+        frame.connect();
+        frame.requestBatteryLevel();
+        assertEquals("请先进行蓝牙连接。", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void silentDeviceTimesOut() {
         brush.setOn(false);
         FrameActivity frame = home("ble-sync3");

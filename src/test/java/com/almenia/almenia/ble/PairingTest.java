@@ -1,6 +1,7 @@
 package com.almenia.almenia.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,18 @@ public class PairingTest {
         retry.performClick();
         TestSupport.settle(2000);
         assertTrue(brush.pressPowerButton());
+    }
+
+    @Test
+    public void leavingWhileScanningDropsTheScanTimeout() {
+        TestSupport.signIn("ble-pair4");
+        ActivityController<MatchBleActivity> controller = Robolectric.buildActivity(MatchBleActivity.class).setup();
+        MatchBleActivity match = controller.get();
+        shadowOf(match).receiveResult(HomeSyncTest.enableRequest(match), Activity.RESULT_OK, null);
+        assertTrue(brush.advertise());
+        controller.pause().stop().destroy();
+        TestSupport.settle(8500);
+        assertFalse(brush.isConnected());
     }
 
     @Test

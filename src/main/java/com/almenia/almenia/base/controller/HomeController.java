@@ -183,9 +183,9 @@ public class HomeController extends BaseActivity2 implements BleCallback,
             String hour = DateUtils.formatTimeMillis(brushStartTime, "HH");
 
             int transition = Integer.parseInt(hour);
-            if (transition >= 0 && transition <= 12) {
+            if (transition >= 0 && transition < 12) {
                 timeFlag = "am";
-            } else if (transition < 24 && transition > 12) {
+            } else if (transition < 24 && transition >= 12) {
                 timeFlag = "pm";
             }
             long brushEndTime = brushStartTime
@@ -307,7 +307,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
             // 如果没有数据，就读取电池
             String last_Soc = PreferenceUtils.getString2(context, "Last_Soc");
             Log.d("HomeController", "电池变化:" + last_Soc);
-            int soc = Integer.valueOf(last_Soc);
+            int soc = TextUtils.isEmpty(last_Soc) ? 0 : Integer.valueOf(last_Soc);
             saveSoc(soc);
             if (parentActivity.bluetoothEnabled) {
                 Log.d("HomeController", "断开蓝牙");

@@ -18,8 +18,8 @@ class RectangleAnimTask extends AsyncTask<Void, Integer, Void>
 		@Override
 		protected Void doInBackground( Void... params )
 		{
-			// Steps about once per millisecond. The clamp ends the loop even when target is 0 or
-			// negative, and then no update is published.
+			// Steps about once per millisecond, publishing each step up to the target. The clamp
+			// ends the loop even when target is 0 or negative.
 			while( true )
 			{
 				SystemClock.sleep( 1 );
@@ -28,11 +28,11 @@ class RectangleAnimTask extends AsyncTask<Void, Integer, Void>
 				{
 					progress = target;
 				}
+				publishProgress( progress );
 				if( progress == target )
 				{
 					return null;
 				}
-				publishProgress( progress );
 			}
 		}
 		
