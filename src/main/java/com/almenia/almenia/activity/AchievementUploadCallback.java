@@ -3,6 +3,7 @@ package com.almenia.almenia.activity;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -32,8 +33,12 @@ class AchievementUploadCallback extends RequestCallBack<String> {
         String result = responseInfo.result;
         Log.d(Tag, "reply: " + result);
         Gson gson = new Gson();
-        // Malformed JSON makes Gson throw here, inside the success callback.
-        UploadResultBean uploadResultBean =
-                gson.fromJson(result, UploadResultBean.class);
+        // A reply that is not JSON, such as an error page, is only logged.
+        try {
+            UploadResultBean uploadResultBean =
+                    gson.fromJson(result, UploadResultBean.class);
+        } catch (JsonParseException e) {
+            Log.d(Tag, "reply is not JSON: " + e.getMessage());
+        }
     }
 }

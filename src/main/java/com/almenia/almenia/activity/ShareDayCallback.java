@@ -38,8 +38,9 @@ class ShareDayCallback extends RequestCallBack<String> {
 		ShareDayBean shareDayBean = activity.gson.fromJson(sharedayString, ShareDayBean.class);
 		Intent intent = new Intent(activity, ShareHomeActivity.class);
 		// Numeric scores are turned into strings by appending "", so the receiver must read them
-		// as string extras. With any other code or no data, the screen opens with no extras.
-		if(shareDayBean.code == 200 && shareDayBean.data != null){
+		// as string extras. With an empty reply, any other code or no data, the screen opens with
+		// no extras.
+		if(shareDayBean != null && shareDayBean.code == 200 && shareDayBean.data != null){
 			intent.putExtra("brushScore", shareDayBean.data.brushScore + "");
 			intent.putExtra("protectDay", shareDayBean.data.protectDay + "");
 			intent.putExtra("brushCleanScore", shareDayBean.data.brushCleanScore + "");

@@ -78,6 +78,10 @@ class DayHistoryCallback extends RequestCallBack<String> {
 		Log.d("HistoryDayData", "reply: " + responseInfo.result);
 
 		DayInfoBean info = renderer.parseDayInfo(responseInfo.result);
+		if (info == null) {
+			Log.d("HistoryDayData", "no day data in the reply");
+			return;
+		}
 
 		renderer.renderDayInfo(rootView, info, avgScoreText, beginText,
 				middleText, endText, titleText, tipText, dateText, scoreText,

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -62,8 +63,13 @@ public class HistoryDayView {
 	
 	//json解析
 	final  DayInfoBean parseDayInfo(String result){
-		DayInfoBean dayInfo = new Gson().fromJson(result, DayInfoBean.class);
-		return dayInfo;
+		// null for a reply that is empty or not JSON, such as an error page
+		try {
+			DayInfoBean dayInfo = new Gson().fromJson(result, DayInfoBean.class);
+			return dayInfo;
+		} catch (JsonParseException e) {
+			return null;
+		}
 	}
 	
 	/** 设置报告内容 */
@@ -312,7 +318,7 @@ public class HistoryDayView {
 				for (int i = 0; i < scoreList.size(); i++) {
 					total += scoreList.get(i);
 				}
-				averageScore = (int) ((total + 0.5f) / scoreList.size());
+				averageScore = (int) ((float) total / scoreList.size() + 0.5f);
 			}
 			if (averageScore < 70) {// 不好的状态
 				showReport(contentView, 0);

@@ -60,6 +60,10 @@ class MonthHistoryCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		Log.d("HistoryMonthData", "reply: " + responseInfo.result);
 		MonthInfoBeanNew info = monthView.parseMonthInfo(responseInfo.result);
+		if (info == null) {
+			Log.d("HistoryMonthData", "no month data in the reply");
+			return;
+		}
 		monthView.showMonth(itemView, reportLayout, avgText, info, table,
 				position, isLast);
 		boolean save = monthView.saveMonth(info, startDate, endDate);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -70,7 +71,12 @@ public class MonthHistoryView {
 
 	/** 处理请求的JSON数据 */
 	MonthInfoBeanNew parseMonthInfo(String result) {
-		return new Gson().fromJson(result, MonthInfoBeanNew.class);
+		// null for a reply that is empty or not JSON, such as an error page
+		try {
+			return new Gson().fromJson(result, MonthInfoBeanNew.class);
+		} catch (JsonParseException e) {
+			return null;
+		}
 	}
 
 	/**

@@ -61,7 +61,7 @@ class MonthRenderTask implements Runnable {
 			}
 			// 没有有效分数时平均分为0
 			int avgScoreNew = list.isEmpty() ? 0
-					: (int) ((avgScoreTotal + 0.5f) / list.size());
+					: (int) ((float) avgScoreTotal / list.size() + 0.5f);
 			this.avgText.setText(new StringBuilder().append(avgScoreNew)
 					.toString());
 

@@ -57,6 +57,10 @@ class QuarterFetchCallback extends RequestCallBack<String>
 	{
 		Log.d("HistoryQuarterData", "reply: " + entity.result);
 		QuarterInfoBean quarterInfoBean = view.parseQuarterInfo(entity.result);
+		if (quarterInfoBean == null) {
+			Log.d("HistoryQuarterData", "no quarter data in the reply");
+			return;
+		}
 		view.showQuarter(rootView,layout, avgScoreView, quarterInfoBean, table, lastItem);
 		boolean result = view.saveQuarter(quarterInfoBean, startDate, endDate);
 		Log.d("HistoryQuarterData", result ? "保存成功" : "保存失败");

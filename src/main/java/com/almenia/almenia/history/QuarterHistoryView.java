@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -304,8 +305,13 @@ public class QuarterHistoryView
 	QuarterInfoBean parseQuarterInfo(String result)
 	{
 		Gson gson = new Gson();
-		QuarterInfoBean quarterInfoBean = gson.fromJson(result, QuarterInfoBean.class);
-		return quarterInfoBean;
+		// null for a reply that is empty or not JSON, such as an error page
+		try {
+			QuarterInfoBean quarterInfoBean = gson.fromJson(result, QuarterInfoBean.class);
+			return quarterInfoBean;
+		} catch (JsonParseException e) {
+			return null;
+		}
 	}
 
 	/**

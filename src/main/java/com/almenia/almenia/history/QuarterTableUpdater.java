@@ -67,8 +67,7 @@ class QuarterTableUpdater implements Runnable
 				n += score;
 			}
 			float ff = n;
-			float fNum = ff + 0.5f;
-			int avgNum = fethedScores.isEmpty() ? 0 : (int) (fNum / fethedScores.size());
+			int avgNum = fethedScores.isEmpty() ? 0 : (int) (ff / fethedScores.size() + 0.5f);
 
 			String avgScore = new StringBuilder(String.valueOf(avgNum)).toString();
 			avgScores.setText(avgScore);

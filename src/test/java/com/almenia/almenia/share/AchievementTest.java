@@ -152,6 +152,11 @@ public class AchievementTest {
         weibo.performClick();
         TestSupport.waitUntil(() -> TestSupport.backend().store().goldTotal(uuid) == 5);
         assertEquals("新浪微博 分享成功啦", ShadowToast.getTextOfLatestToast());
+        // A second share whose reward reply is an error page is only logged.
+        TestSupport.backendAnswers(TestSupport.ERROR_PAGE);
+        weibo.performClick();
+        TestSupport.waitUntil(TestSupport::repliesLanded);
+        TestSupport.backend();
     }
 
     @Test

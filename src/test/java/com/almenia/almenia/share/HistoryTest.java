@@ -3,6 +3,7 @@ package com.almenia.almenia.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -128,14 +129,35 @@ public class HistoryTest {
     public void monthPagesDrawScoresAndCacheEachMonth() {
         LocalDate lastMonth = LocalDate.now().withDayOfMonth(1).minusDays(3);
         record("share-h3", lastMonth, 9, 60, 60);
+        record("share-h3", lastMonth.minusDays(1), 9, 61, 61);
         frame = open("share-h3", 40);
         frame.findViewById(R.id.id_btn_tabmiddle).performClick();
         TestSupport.waitUntil(() -> pager(frame) != null && shows(pager(frame), R.id.id_tv_report_title, "离月度报告颁布还有"));
         ViewPager pager = pager(frame);
         pager.setCurrentItem(pager.getCurrentItem() - 1);
         TestSupport.waitUntil(() -> shows(pager, R.id.id_tv_report_title, "本月牙齿健康报告已生成"));
-        assertTrue(shows(pager, R.id.id_tv_month_avgscore, "60"));
+        // The mean 60.5 of the two days rounds up.
+        assertTrue(shows(pager, R.id.id_tv_month_avgscore, "61"));
         assertNotNull(new MonthDataDao(frame).queryMonthData("share-h3", date(lastMonth.withDayOfMonth(1))).endTime);
+    }
+
+    @Test
+    public void repliesThatAreAnErrorPageAreNotShownOrCached() {
+        frame = open("share-h6", 40);
+        TestSupport.waitUntil(() -> pager(frame) != null && TestSupport.repliesLanded());
+        TestSupport.backendAnswers(TestSupport.ERROR_PAGE);
+        for (int tab : new int[] {R.id.id_btn_tabmiddle, R.id.id_btn_tabright, R.id.id_btn_tableft}) {
+            frame.findViewById(tab).performClick();
+            TestSupport.waitUntil(() -> pager(frame) != null);
+            pager(frame).setCurrentItem(pager(frame).getCurrentItem() - 1);
+            TestSupport.settle(500);
+            TestSupport.waitUntil(TestSupport::repliesLanded);
+        }
+        TestSupport.backend();
+        LocalDate now = LocalDate.now();
+        assertNull(new MonthDataDao(frame).queryMonthData("share-h6", date(now.withDayOfMonth(1))).endTime);
+        assertNull(new QuarterDataDao(frame).queryQuarterData("share-h6",
+                date(now.withMonth((now.getMonthValue() - 1) / 3 * 3 + 1).withDayOfMonth(1))).avgScore);
     }
 
     @Test

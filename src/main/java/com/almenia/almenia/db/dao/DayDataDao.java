@@ -94,7 +94,7 @@ public class DayDataDao {
         // Returns the number of rows removed, which is zero when the date had none.
         SQLiteDatabase db = helper.getWritableDatabase();
         String formatCurrentDate = DateUtils.formatDate(currentDate, "yyyy-MM-dd");
-        int deleteRow = db.delete("BrushDayData","currentDate=?",new String[]{formatCurrentDate});
+        int deleteRow = db.delete("BrushDayData","uuid=? and currentDate=?",new String[]{uuid, formatCurrentDate});
         db.close();
         return deleteRow;
     }

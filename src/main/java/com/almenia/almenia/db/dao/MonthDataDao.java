@@ -76,7 +76,7 @@ public class MonthDataDao {
         SQLiteDatabase db = helper.getWritableDatabase();
         String formatStartTime = DateUtils.formatDate(startTime, "yyyy-MM-dd");
         // Returns the count of deleted rows, which is zero when none matched.
-        int deleteRow = db.delete("BrushMonthData","startTime=?",new String[]{formatStartTime});
+        int deleteRow = db.delete("BrushMonthData","uuid=? and startTime=?",new String[]{uuid, formatStartTime});
         db.close();
         return deleteRow;
     }

@@ -76,7 +76,7 @@ public class QuarterDataDao {
         // Returns how many rows were removed, which is zero when none matched.
         SQLiteDatabase db = helper.getWritableDatabase();
         String formatStartTime = DateUtils.formatDate(startTime, "yyyy-MM-dd");
-        int deleteRow = db.delete("BrushQuarterData","startTime=?",new String[]{formatStartTime});
+        int deleteRow = db.delete("BrushQuarterData","uuid=? and startTime=?",new String[]{uuid, formatStartTime});
         db.close();
         return deleteRow;
     }
