@@ -152,7 +152,7 @@ public class MyOrder extends BaseActivity{
 			TextView productQuantity;
 		}
 
-		private final ColorDrawable placeholderDrawable = new ColorDrawable(android.R.color.transparent);
+		private final ColorDrawable placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
 
 		private OrderAdapter() {
 		}

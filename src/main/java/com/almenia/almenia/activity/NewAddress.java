@@ -167,12 +167,12 @@ public class NewAddress extends BaseActivity implements WheelChangeListener {
         int mprovince = cityWheel.getCurrentItem();
         currentCity = cityMap.get(currentProvince)[mprovince];
         String districts[] = districtMap.get(currentCity);
-        currentDistrict = districts[0];
-        currentDistrictCode = districtCodeMap.get(currentDistrict);
-     
         if (districts == null) {
             districts = new String[] { "" };
         }
+        currentDistrict = districts[0];
+        currentDistrictCode = districtCodeMap.get(currentDistrict);
+     
         districtWheel.setViewAdapter(new WheelArrayAdapter<String>(this, districts));
         districtWheel.setCurrentItem(0);
       }

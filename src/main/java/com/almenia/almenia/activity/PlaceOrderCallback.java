@@ -9,8 +9,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * A network failure only shows a toast. On success, the raw reply goes unparsed to
- * Indent.onAddOrderResult.
+ * A network failure closes the progress dialog and shows a toast. On success, the raw reply goes
+ * unparsed to Indent.onAddOrderResult.
  */
 class PlaceOrderCallback extends RequestCallBack<String> {
 	final Indent indent;
@@ -22,6 +22,7 @@ class PlaceOrderCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		Log.d("Indent", "失败");
+		indent.dialog.dismiss();
 		Toast toast = Toast.makeText(indent.getApplicationContext(), "网络连接失败，请检查网络。", Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();

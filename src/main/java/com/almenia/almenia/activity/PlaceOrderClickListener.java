@@ -18,9 +18,10 @@ class PlaceOrderClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// An order needs an address id. Without one, only a toast appears and nothing is
-		// submitted.
-		if (TextUtils.isEmpty(indent.addressId)) {
+		// An order needs an address id and its loaded address. Without them, only a toast
+		// appears and nothing is submitted.
+		if (TextUtils.isEmpty(indent.addressId) || indent.addressBean == null
+				|| indent.addressBean.data == null) {
 			Toast toast = Toast.makeText(indent.getApplicationContext(),"请添加默认地址", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();

@@ -4,14 +4,15 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.almenia.almenia.util.PreferenceUtils;
 
 /**
- * Loads product detail. A successful reply is cached under cacheKey and then handed to the
- * activity.
+ * Loads product detail. A reply is handed to the activity and then cached under cacheKey; one
+ * that is not JSON counts as a network failure and is not cached.
  */
 class ProductDataCallback extends RequestCallBack<String> {
 
@@ -49,11 +50,14 @@ class ProductDataCallback extends RequestCallBack<String> {
         Log.d("ProductDetailUI", "访问网络成功");
         String result = responseInfo.result;
 
+        try {
+            activity.handleResponse(result);
+        } catch (JsonParseException e) {
+            onFailure(new HttpException(0, e.getMessage()), e.getMessage());
+            return;
+        }
         //查询成功，放置缓存
         PreferenceUtils.putString(activity,cacheKey,result);
-        // The value is cached before handleResponse parses it, so the raw reply is stored whatever
-        // it contains.
-        activity.handleResponse(result);
     }
 
     private final String cacheKey;

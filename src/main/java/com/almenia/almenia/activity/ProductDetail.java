@@ -207,7 +207,7 @@ public class ProductDetail extends BaseActivity{
 	}
 
 	class SpecListAdapter extends BaseAdapter{
-		private final ColorDrawable placeholder = new ColorDrawable(android.R.color.transparent);
+		private final ColorDrawable placeholder = new ColorDrawable(android.graphics.Color.TRANSPARENT);
 	
 		@Override
 		public int getCount() {

@@ -70,8 +70,8 @@ class ProductDetailHandler extends Handler {
                 activity.nameView.setText(activity.detailBean.data.productName);
                 activity.priceView.setText(activity.detailBean.data.productPrice);
                 activity.referPriceView.setText("参考价 " +activity.detailBean.data.productReferprice+"元");
-                // setFlags replaces all other paint flags with strike-through alone.
-                activity.referPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's other flags.
+                activity.referPriceView.getPaint().setFlags(activity.referPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 String mProductDetaileImgurls=activity.detailBean.data.productDetaileImgurls;
                 activity.specUrls=mProductDetaileImgurls.split(",");
                 activity.specAdapter.notifyDataSetChanged();

@@ -4,14 +4,16 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.almenia.almenia.bean.NewAddressBean;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.almenia.almenia.util.PreferenceUtils;
 
 /**
- * Result of changing an existing address. On failure the form stays open with a toast. On success
- * the id is stored and the screen closes.
+ * Result of changing an existing address. On failure or refusal the form stays open with a toast.
+ * On success the id is stored and the screen closes.
  */
 class UpdateAddressCallback extends RequestCallBack<String> {
 
@@ -36,7 +38,13 @@ class UpdateAddressCallback extends RequestCallBack<String> {
         String result = responseInfo.result;
         Log.d("NewAddress", "修改地址数据成功");
 
-        // The reply body is not read, so any successful HTTP reply counts as saved.
+        // Only a reply with code 200 counts as saved; a refusal shows its message.
+        NewAddressBean bean = new Gson().fromJson(result, NewAddressBean.class);
+        if (bean.code != 200) {
+            activity.message = bean.message;
+            activity.handler.sendEmptyMessage(0);
+            return;
+        }
         PreferenceUtils.putString(activity, "addressId", activity.addressId);
 
         activity.finish();

@@ -146,6 +146,16 @@ public class AddressTest {
         assertEquals("更改地址", text(form.getWindow().getDecorView(), R.id.newAddress_title));
         assertEquals("湖北省,武汉市,洪山区", text(form.getWindow().getDecorView(), R.id.newAddress_Appellation_et));
         assertEquals("珞喻路1号", text(form.getWindow().getDecorView(), R.id.newAddress_Address_et));
+        JsonObject saved;
+        synchronized (store) {
+            saved = store.addresses.remove(id);
+        }
+        fill(form, "张三丰", "13800000001", "珞喻路9号");
+        TestSupport.waitUntil(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        synchronized (store) {
+            store.addresses.put(id, saved);
+        }
         fill(form, "张三丰", "13800000001", "珞喻路9号");
         TestSupport.waitUntil(form::isFinishing);
         assertEquals(id, PreferenceUtils.getString(form, "addressId"));

@@ -114,6 +114,17 @@ public class OrderTest {
     }
 
     @Test
+    public void errorPageReplyIsNotCachedAndTheNextOpenLoads() {
+        TestSupport.backendAnswers(TestSupport.ERROR_PAGE);
+        Intent intent = new Intent(app, ProductDetail.class).putExtra("ProductID", "0002");
+        ProductDetail page = Robolectric.buildActivity(ProductDetail.class, intent).setup().get();
+        waitForToast("网络连接失败，请检查网络。");
+        assertNull(PreferenceUtils.getString(page, "0002", null));
+        TestSupport.backend();
+        detail("0002");
+    }
+
+    @Test
     public void swipingImagesShowsPageNumber() {
         synchronized (store) {
             store.product("0003").addProperty("productImgurls", "/file/p/0001.png,/file/p/0001_d.png");
@@ -211,6 +222,8 @@ public class OrderTest {
         ActivityController<Indent> controller = buy(1);
         final Indent indent = controller.get();
         waitForToast("地址不存在");
+        indent.findViewById(R.id.indent_button).performClick();
+        assertEquals("请添加默认地址", ShadowToast.getTextOfLatestToast());
 
         PreferenceUtils.putString(app, "addressId", "");
         controller.pause().resume();
@@ -225,6 +238,11 @@ public class OrderTest {
         waitForToast("金币不足");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(PreferenceUtils.getString(indent, "totalGlods") == null);
+        TestSupport.backendUnreachable();
+        indent.findViewById(R.id.indent_button).performClick();
+        waitForToast("网络连接失败，请检查网络。");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.backend();
 
         // A refused gold query shows the gold reply's own message.
         Constructor<?> c = Class.forName("com.almenia.almenia.activity.TotalGoldCallback").getDeclaredConstructor(Indent.class);

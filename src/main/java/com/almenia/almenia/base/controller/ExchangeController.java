@@ -252,7 +252,7 @@ public class ExchangeController extends BaseActivity2 {
             // productThumbnail is a path that is appended to the server host.
             bitmapUtils.display(holder.thumbnailImage, "http://203.0.113.10" + product.productThumbnail, new ProductImageLoadCallback(holder));
             // This is set on every bind because holders are recycled.
-            holder.referPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);    //中划线
+            holder.referPriceText.getPaint().setFlags(holder.referPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);    //中划线
             // The position is captured at bind time, and the click reads products at that index.
             holder.itemView.setOnClickListener(new ProductClickListener(this, position));
             holder.itemView.setOnLongClickListener(new ProductLongClickListener(this));
@@ -277,7 +277,7 @@ public class ExchangeController extends BaseActivity2 {
     }
 
 
-    private final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+    private final ColorDrawable transparentDrawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
 
     /**
      * Forwards xUtils callbacks to fadeInImage. Progress updates are ignored.
