@@ -104,6 +104,7 @@ public class Userinfo extends BaseActivity {
 		 this.pageViews.add(fourth);
 		 this.pageViews.add(fifth);
 		 this.pageViews.add(sixth);
+		 this.pagerAdapter.notifyDataSetChanged();
         customerUuid = getIntent().getStringExtra("uuid");
 		 System.out.println("用户注册上传信息页面"+customerUuid);
 	 }

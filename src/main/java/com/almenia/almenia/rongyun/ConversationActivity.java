@@ -51,7 +51,7 @@ public class ConversationActivity extends FragmentActivity {
 		targetId = intent.getData().getQueryParameter("targetId");
 		targetIds = intent.getData().getQueryParameter("targetIds");
 		conversationType = Conversation.ConversationType.valueOf(intent.getData()
-				.getLastPathSegment().toUpperCase(Locale.getDefault()));
+				.getLastPathSegment().toUpperCase(Locale.ROOT));
 		loadConversation(conversationType, targetId);
 	}
 

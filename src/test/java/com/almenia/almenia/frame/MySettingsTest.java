@@ -184,5 +184,13 @@ public class MySettingsTest {
         ViewGroup list = find(conversation, ScrollView.class);
         assertEquals("你好", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
         assertBackArrowCloses(chat, R.id.deviceInfo_back);
+        // The conversation type in the Uri is read the same on a device set to Turkish.
+        java.util.Locale saved = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        try {
+            Robolectric.buildActivity(ConversationActivity.class, intent).setup();
+        } finally {
+            java.util.Locale.setDefault(saved);
+        }
     }
 }
