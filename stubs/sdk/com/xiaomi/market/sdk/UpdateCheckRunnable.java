@@ -2,29 +2,18 @@
 package com.xiaomi.market.sdk;
 
 class UpdateCheckRunnable implements Runnable {
-	private final Object listener;
+	private final XiaomiUpdateListener listener;
 	private final UpdateResponse update;
 
-	UpdateCheckRunnable(Object listener, UpdateResponse update) {
+	UpdateCheckRunnable(XiaomiUpdateListener listener, UpdateResponse update) {
 		this.listener = listener;
 		this.update = update;
 	}
 
 	@Override
 	public void run() {
-		int status = update == null ? 1 : 0;
-		if (listener instanceof XiaomiUpdateListener) {
-			((XiaomiUpdateListener) listener).onUpdateReturned(status, update);
-		} else if (listener instanceof c) {
-			a_2 response = null;
-			if (update != null) {
-				response = new a_2();
-				response.a = update.updateLog;
-				response.b = update.versionName;
-				response.c = update.versionCode;
-				response.d = update.path;
-			}
-			((c) listener).a(status, response);
+		if (listener != null) {
+			listener.onUpdateReturned(update == null ? 1 : 0, update);
 		}
 	}
 }

@@ -13,6 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+
 import com.almenia.almenia.R;
 import com.almenia.almenia.base.BaseActivity;
 import com.almenia.almenia.base.controller.AchievementController;
@@ -135,15 +139,15 @@ public class AchievementDetailActivity extends BaseActivity {
         AppContext.postDelayed(videoRunnable, 150);
 
         // The description rises 200 px and fades in at the same time, both over 1200 ms.
-        com.b.a.k transAnimator = com.b.a.k.a(descText, "translationY", new float[]{200f, 0f}).a(1200L);
-        com.b.a.k alphaAnimator = com.b.a.k.a(descText, "alpha", new float[]{0f, 1f}).a(1200L);
-        com.b.a.c animatorSet = new com.b.a.c();
-        animatorSet.a(transAnimator, alphaAnimator);
-        animatorSet.a();
+        ObjectAnimator transAnimator = ObjectAnimator.ofFloat(descText, "translationY", new float[]{200f, 0f}).setDuration(1200L);
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(descText, "alpha", new float[]{0f, 1f}).setDuration(1200L);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(transAnimator, alphaAnimator);
+        animatorSet.start();
         // Hidden first; CoinFadeListener fades it in when the description set ends, and the share
         // buttons follow after that.
         coinLayout.setAlpha(0f);
-        animatorSet.a(new CoinFadeListener());
+        animatorSet.addListener(new CoinFadeListener());
         shareLeft.setOnClickListener(new WeixinShareListener(this));
         shareMiddle.setOnClickListener(new WeixinCircleShareListener(this));
         shareRight.setOnClickListener(new WeiboShareListener(this));
@@ -200,59 +204,67 @@ public class AchievementDetailActivity extends BaseActivity {
     }
 
     // Fades in the coin layout once the description animation has ended
-    private class CoinFadeListener implements com.b.a.a_2.a_3 {
+    private class CoinFadeListener implements Animator.AnimatorListener {
 
         @Override
-        public void a(com.b.a.a_2 animator) {
+        public void onAnimationStart(Animator animator) {
 
         }
 
         @Override
-        public void b(com.b.a.a_2 animator) {
-            com.b.a.k coinAnim = com.b.a.k.a(coinLayout, "alpha", new float[]{0f, 1f}).a(1200L);
-            coinAnim.a();
-            coinAnim.a(new ShareIconsAnimListener());
+        public void onAnimationEnd(Animator animator) {
+            ObjectAnimator coinAnim = ObjectAnimator.ofFloat(coinLayout, "alpha", new float[]{0f, 1f}).setDuration(1200L);
+            coinAnim.start();
+            coinAnim.addListener(new ShareIconsAnimListener());
         }
 
         @Override
-        public void c(com.b.a.a_2 animator) {
+        public void onAnimationCancel(Animator animator) {
 
+        }
+
+        @Override
+        public void onAnimationRepeat(Animator animator) {
         }
     }
 
     // Slides the share buttons in once the coin layout is shown, for earned medals only
-    private class ShareIconsAnimListener implements com.b.a.a_2.a_3 {
+    private class ShareIconsAnimListener implements Animator.AnimatorListener {
 
         @Override
-        public void a(com.b.a.a_2 animator) {
+        public void onAnimationStart(Animator animator) {
 
         }
 
         @Override
-        public void b(com.b.a.a_2 animator) {
+        public void onAnimationEnd(Animator animator) {
             // Locked medals never show share buttons; they stay INVISIBLE from bindViews.
             if (active) {
                 // Staggered slide-in: 280, 400 and 520 px over 560, 800 and 1040 ms, which is 2 ms
                 // per px, so all three move at the same speed and land in order.
-                com.b.a.k leftShare = com.b.a.k.a(shareLeft, "translationY", new float[]{280f, 0f}).a(560L);
-                leftShare.a(new OvershootInterpolator());
-                com.b.a.k middleShare = com.b.a.k.a(shareMiddle, "translationY", new float[]{400f, 0f}).a(800L);
-                middleShare.a(new OvershootInterpolator());
-                com.b.a.k rightShare = com.b.a.k.a(shareRight, "translationY", new float[]{520f, 0f}).a(1040L);
-                rightShare.a(new OvershootInterpolator());
+                ObjectAnimator leftShare = ObjectAnimator.ofFloat(shareLeft, "translationY", new float[]{280f, 0f}).setDuration(560L);
+                leftShare.setInterpolator(new OvershootInterpolator());
+                ObjectAnimator middleShare = ObjectAnimator.ofFloat(shareMiddle, "translationY", new float[]{400f, 0f}).setDuration(800L);
+                middleShare.setInterpolator(new OvershootInterpolator());
+                ObjectAnimator rightShare = ObjectAnimator.ofFloat(shareRight, "translationY", new float[]{520f, 0f}).setDuration(1040L);
+                rightShare.setInterpolator(new OvershootInterpolator());
                 // Made visible just before the set starts, so they appear already offset.
                 shareLeft.setVisibility(View.VISIBLE);
                 shareMiddle.setVisibility(View.VISIBLE);
                 shareRight.setVisibility(View.VISIBLE);
-                com.b.a.c animatorSet = new com.b.a.c();
-                animatorSet.a(leftShare, middleShare, rightShare);
-                animatorSet.a();
+                AnimatorSet animatorSet = new AnimatorSet();
+                animatorSet.playTogether(leftShare, middleShare, rightShare);
+                animatorSet.start();
             }
         }
 
         @Override
-        public void c(com.b.a.a_2 animator) {
+        public void onAnimationCancel(Animator animator) {
 
+        }
+
+        @Override
+        public void onAnimationRepeat(Animator animator) {
         }
     }
 

@@ -3,14 +3,15 @@ package com.almenia.almenia.activity;
 import android.util.Log;
 
 import com.almenia.almenia.view.framework.drag.DragLayout;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.Random;
 
 class DragStateListener implements DragLayout.DragListener{
     final FrameActivity activity;
 
-    DragStateListener(FrameActivity paramFrameActivityx){
-        this.activity = paramFrameActivityx;
+    DragStateListener(FrameActivity frameActivity){
+        this.activity = frameActivity;
     }
     @Override
     public void onOpen()
@@ -21,15 +22,15 @@ class DragStateListener implements DragLayout.DragListener{
         activity.totalGoldView.withNumber(activity.totalGold).start();
     }
     @Override
-    public void onDrag(float paramFloat)
+    public void onDrag(float percent)
     {
         // 拖拽中..
-        Log.d("TAG", "onDrag: " + paramFloat);
-        com.b.c.a_2.a(activity.headImage, 1.0F - paramFloat);
-        com.b.c.a_2.a(activity.leftMenuButton, 1.0F - paramFloat);
+        Log.d("TAG", "onDrag: " + percent);
+        ViewHelper.setAlpha(activity.headImage, 1.0F - percent);
+        ViewHelper.setAlpha(activity.leftMenuButton, 1.0F - percent);
     }
     @Override
-    public void onStateChange(DragLayout.Status paraDragState){
+    public void onStateChange(DragLayout.Status state){
     }
     @Override
     public void onClose()

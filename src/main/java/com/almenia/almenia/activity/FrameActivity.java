@@ -45,7 +45,7 @@ import com.almenia.almenia.view.framework.menu.MenuItemList;
 import com.almenia.almenia.view.framework.swipe.SwipeAdapter;
 import com.almenia.almenia.view.dialog.ConfirmListener;
 import com.almenia.almenia.view.risenumber.RiseNumberTextView;
-import com.xiaomi.market.sdk.b_2;
+import com.xiaomi.market.sdk.XiaomiUpdateAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -137,10 +137,10 @@ public class FrameActivity extends BaseBluetoothActivity implements
 	}
 //小米升级软件更新
 	private void initXiaomiSdk() {
-		b_2.a(false);
-		b_2.b(true);
-		b_2.a(new UpdateResponseListener(this));
-		b_2.a(this);
+		XiaomiUpdateAgent.setCheckUpdateOnlyWifi(false);
+		XiaomiUpdateAgent.setUpdateAutoPopup(true);
+		XiaomiUpdateAgent.setUpdateListener(new UpdateResponseListener(this));
+		XiaomiUpdateAgent.update(this);
 	}
 
 	private void initDragViews() {
@@ -338,7 +338,7 @@ TuSdk.checkFilterManager(new FilterInitListener(this));
 	@Override
 	public void onConfirm(Object obj, int type) {
 		if (type == 1) {
-			b_2.a();
+			XiaomiUpdateAgent.arrange();
 		}
 	}
 

@@ -10,10 +10,10 @@ class MarketUpdateClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.xiaomi.market.sdk.b_2.a(false);
-        com.xiaomi.market.sdk.b_2.b(true);
-        com.xiaomi.market.sdk.b_2.a(new UpdateResponseListener2(this));
-        com.xiaomi.market.sdk.b_2.a(settings);
+        com.xiaomi.market.sdk.XiaomiUpdateAgent.setCheckUpdateOnlyWifi(false);
+        com.xiaomi.market.sdk.XiaomiUpdateAgent.setUpdateAutoPopup(true);
+        com.xiaomi.market.sdk.XiaomiUpdateAgent.setUpdateListener(new UpdateResponseListener2(this));
+        com.xiaomi.market.sdk.XiaomiUpdateAgent.update(settings);
     }
 
     final MySettings settings;

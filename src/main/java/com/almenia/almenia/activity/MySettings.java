@@ -92,7 +92,7 @@ public class MySettings extends BaseBluetoothActivity implements ConfirmListener
 	@Override
 	public void onConfirm(Object info, int mTag) {
 		if (mTag == 1) {
-			com.xiaomi.market.sdk.b_2.a();
+			com.xiaomi.market.sdk.XiaomiUpdateAgent.arrange();
 		}
 	}
 

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.c;
-import com.b.a.k;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.almenia.almenia.R;
 import com.almenia.almenia.base.BaseActivity;
 import com.almenia.almenia.util.AppContext;
@@ -275,19 +275,19 @@ public class ShareHomeActivity extends BaseActivity {
      */
     final void expandButtons() {
         isExpanded = false;
-        k anim1 = k.a(leftImage, "translationX",
+        ObjectAnimator anim1 = ObjectAnimator.ofFloat(leftImage, "translationX",
                 new float[]{AppContext.dpToPx(this, -245.0F), 0.0F});
-        anim1.a(500L);
-        k anim2 = k.a(middleImage, "translationX",
+        anim1.setDuration(500L);
+        ObjectAnimator anim2 = ObjectAnimator.ofFloat(middleImage, "translationX",
                 new float[]{AppContext.dpToPx(this, -145.0F), 0.0F});
-        anim2.a(500L);
-        k anim3 = k.a(rightImage, "translationX",
+        anim2.setDuration(500L);
+        ObjectAnimator anim3 = ObjectAnimator.ofFloat(rightImage, "translationX",
                 new float[]{AppContext.dpToPx(this, -45.0F), 0.0F});
-        anim3.a(500L);
-        c animSetXY = new c();
-        animSetXY.a(anim1, anim2, anim3);
-        animSetXY.a();
-        animSetXY.a(new ShareHomeAnimatorListener(this));
+        anim3.setDuration(500L);
+        AnimatorSet animSetXY = new AnimatorSet();
+        animSetXY.playTogether(anim1, anim2, anim3);
+        animSetXY.start();
+        animSetXY.addListener(new ShareHomeAnimatorListener(this));
     }
 
     /**
@@ -296,24 +296,24 @@ public class ShareHomeActivity extends BaseActivity {
      */
     final void collapseButtons() {
         isExpanded = true;
-        final k anim1 = k.a(leftImage, "translationX",
+        final ObjectAnimator anim1 = ObjectAnimator.ofFloat(leftImage, "translationX",
                 new float[]{0.0F, AppContext.dpToPx(this, -245.0F)});
-        anim1.a(500L);
-        anim1.a(new OvershootInterpolator());
-        final k anim2 = k.a(middleImage, "translationX",
+        anim1.setDuration(500L);
+        anim1.setInterpolator(new OvershootInterpolator());
+        final ObjectAnimator anim2 = ObjectAnimator.ofFloat(middleImage, "translationX",
                 new float[]{0.0F, AppContext.dpToPx(this, -145.0F)});
-        anim2.a(500L);
-        anim2.a(new OvershootInterpolator());
-        final k anim3 = k.a(rightImage, "translationX",
+        anim2.setDuration(500L);
+        anim2.setInterpolator(new OvershootInterpolator());
+        final ObjectAnimator anim3 = ObjectAnimator.ofFloat(rightImage, "translationX",
                 new float[]{0.0F, AppContext.dpToPx(this, -45.0F)});
-        anim3.a(500L);
-        anim3.a(new OvershootInterpolator());
+        anim3.setDuration(500L);
+        anim3.setInterpolator(new OvershootInterpolator());
         leftImage.setVisibility(ImageView.VISIBLE);
         middleImage.setVisibility(ImageView.VISIBLE);
         rightImage.setVisibility(ImageView.VISIBLE);
-        final c animSetXY = new c();
-        animSetXY.a(anim1, anim2, anim3);
-        animSetXY.a();
+        final AnimatorSet animSetXY = new AnimatorSet();
+        animSetXY.playTogether(anim1, anim2, anim3);
+        animSetXY.start();
         topImage.setVisibility(View.GONE);
     }
 

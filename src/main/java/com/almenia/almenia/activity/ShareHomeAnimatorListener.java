@@ -2,9 +2,9 @@ package com.almenia.almenia.activity;
 
 import android.view.View;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-class ShareHomeAnimatorListener implements a_2.a_3{
+class ShareHomeAnimatorListener implements Animator.AnimatorListener {
 
     final ShareHomeActivity activity;
 
@@ -12,10 +12,10 @@ class ShareHomeAnimatorListener implements a_2.a_3{
         this.activity=activity;
     }
     /**
-     * topImage is already made visible here, and b sets it visible again.
+     * topImage is already made visible here, and onAnimationEnd sets it visible again.
      */
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         activity.topImage.setVisibility(View.VISIBLE);
     }
 
@@ -24,7 +24,7 @@ class ShareHomeAnimatorListener implements a_2.a_3{
      * layout space.
      */
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         activity.topImage.setVisibility(View.VISIBLE);
         activity.leftImage.setVisibility(View.INVISIBLE);
         activity.middleImage.setVisibility(View.INVISIBLE);
@@ -32,7 +32,11 @@ class ShareHomeAnimatorListener implements a_2.a_3{
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.c;
-import com.b.a.k;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.google.gson.Gson;
 import com.almenia.almenia.R;
 import com.almenia.almenia.base.BaseActivity;
@@ -239,7 +239,7 @@ public class ShareMonthActivity extends BaseActivity {
 	 */
 	public void rotate(View paramView) {
 		float degree = 180.0F;
-		k.a(paramView, "rotation", new float[] { degree, degree }).a();
+		ObjectAnimator.ofFloat(paramView, "rotation", new float[] { degree, degree }).start();
 	}
 
 	@SuppressLint({ "NewApi", "SdCardPath" })
@@ -358,17 +358,17 @@ public class ShareMonthActivity extends BaseActivity {
 	 */
 	final void collapseShareButtons() {
 		shareButtonsExpanded = false;
-		k leftAnimator = k.a(leftShareImage, "translationX", new float[] {
-				AppContext.dpToPx(this, -245), 0 }).a(500);
-		k middleAnimator = k.a(middleShareImage, "translationX", new float[] {
-				AppContext.dpToPx(this, -145), 0 }).a(500);
-		k rightAnimator = k.a(rightShareImage, "translationX", new float[] {
-				AppContext.dpToPx(this, -45), 0 }).a(500);
+		ObjectAnimator leftAnimator = ObjectAnimator.ofFloat(leftShareImage, "translationX", new float[] {
+				AppContext.dpToPx(this, -245), 0 }).setDuration(500);
+		ObjectAnimator middleAnimator = ObjectAnimator.ofFloat(middleShareImage, "translationX", new float[] {
+				AppContext.dpToPx(this, -145), 0 }).setDuration(500);
+		ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(rightShareImage, "translationX", new float[] {
+				AppContext.dpToPx(this, -45), 0 }).setDuration(500);
 
-		c animatorSet = new c();
-		animatorSet.a(leftAnimator, middleAnimator, rightAnimator);
-		animatorSet.a();
-		animatorSet.a(new ShareMonthAnimatorListener(this));
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playTogether(leftAnimator, middleAnimator, rightAnimator);
+		animatorSet.start();
+		animatorSet.addListener(new ShareMonthAnimatorListener(this));
 	}
 
 	/**
@@ -378,25 +378,25 @@ public class ShareMonthActivity extends BaseActivity {
 	 */
 	final void expandShareButtons() {
 		shareButtonsExpanded = true;
-		k leftAnimator = k.a(leftShareImage, "translationX", new float[] { 0,
-				AppContext.dpToPx(this, -245) }).a(500);
-		leftAnimator.a(new OvershootInterpolator());
+		ObjectAnimator leftAnimator = ObjectAnimator.ofFloat(leftShareImage, "translationX", new float[] { 0,
+				AppContext.dpToPx(this, -245) }).setDuration(500);
+		leftAnimator.setInterpolator(new OvershootInterpolator());
 
-		k middleAnimator = k.a(middleShareImage, "translationX", new float[] {
-				0, AppContext.dpToPx(this, -145) }).a(500);
-		middleAnimator.a(new OvershootInterpolator());
+		ObjectAnimator middleAnimator = ObjectAnimator.ofFloat(middleShareImage, "translationX", new float[] {
+				0, AppContext.dpToPx(this, -145) }).setDuration(500);
+		middleAnimator.setInterpolator(new OvershootInterpolator());
 
-		k rightAnimator = k.a(rightShareImage, "translationX", new float[] { 0,
-				AppContext.dpToPx(this, -45) }).a(500);
-		rightAnimator.a(new OvershootInterpolator());
+		ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(rightShareImage, "translationX", new float[] { 0,
+				AppContext.dpToPx(this, -45) }).setDuration(500);
+		rightAnimator.setInterpolator(new OvershootInterpolator());
 
 		leftShareImage.setVisibility(View.VISIBLE);
 		middleShareImage.setVisibility(View.VISIBLE);
 		rightShareImage.setVisibility(View.VISIBLE);
 
-		c animatorSet = new c();
-		animatorSet.a(leftAnimator, middleAnimator, rightAnimator);
-		animatorSet.a();
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playTogether(leftAnimator, middleAnimator, rightAnimator);
+		animatorSet.start();
 
 		shareTopImage.setVisibility(View.GONE);
 	}

@@ -2,9 +2,9 @@ package com.almenia.almenia.activity;
 
 import android.view.View;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-class ShareMonthAnimatorListener implements a_2.a_3{
+class ShareMonthAnimatorListener implements Animator.AnimatorListener {
 
     final ShareMonthActivity activity;
 
@@ -12,10 +12,10 @@ class ShareMonthAnimatorListener implements a_2.a_3{
         this.activity=activity;
     }
     /**
-     * shareTopImage is already made visible here, and b sets it visible again.
+     * shareTopImage is already made visible here, and onAnimationEnd sets it visible again.
      */
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         activity.shareTopImage.setVisibility(View.VISIBLE);
     }
 
@@ -24,7 +24,7 @@ class ShareMonthAnimatorListener implements a_2.a_3{
      * their layout space.
      */
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         activity.shareTopImage.setVisibility(View.VISIBLE);
         activity.leftShareImage.setVisibility(View.INVISIBLE);
         activity.middleShareImage.setVisibility(View.INVISIBLE);
@@ -32,7 +32,11 @@ class ShareMonthAnimatorListener implements a_2.a_3{
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
     }
 }

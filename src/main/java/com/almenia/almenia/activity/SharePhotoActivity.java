@@ -12,8 +12,8 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c;
-import com.b.a.k;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.lidroid.xutils.BitmapUtils;
 import com.almenia.almenia.R;
 import com.almenia.almenia.base.BaseActivity;
@@ -88,25 +88,25 @@ public class SharePhotoActivity extends BaseActivity {
 	 * flag is kept here.
 	 */
 	final void expandShareButtons() {
-		k leftAnimator = k.a(leftShareImage, "translationX", new float[] { 0,
-				AppContext.dpToPx(this, -245) }).a(500);
-		leftAnimator.a(new OvershootInterpolator());
+		ObjectAnimator leftAnimator = ObjectAnimator.ofFloat(leftShareImage, "translationX", new float[] { 0,
+				AppContext.dpToPx(this, -245) }).setDuration(500);
+		leftAnimator.setInterpolator(new OvershootInterpolator());
 
-		k middleAnimator = k.a(middleShareImage, "translationX", new float[] {
-				0, AppContext.dpToPx(this, -145) }).a(500);
-		middleAnimator.a(new OvershootInterpolator());
+		ObjectAnimator middleAnimator = ObjectAnimator.ofFloat(middleShareImage, "translationX", new float[] {
+				0, AppContext.dpToPx(this, -145) }).setDuration(500);
+		middleAnimator.setInterpolator(new OvershootInterpolator());
 
-		k rightAnimator = k.a(rightShareImage, "translationX", new float[] { 0,
-				AppContext.dpToPx(this, -45) }).a(500);
-		rightAnimator.a(new OvershootInterpolator());
+		ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(rightShareImage, "translationX", new float[] { 0,
+				AppContext.dpToPx(this, -45) }).setDuration(500);
+		rightAnimator.setInterpolator(new OvershootInterpolator());
 
 		leftShareImage.setVisibility(View.VISIBLE);
 		middleShareImage.setVisibility(View.VISIBLE);
 		rightShareImage.setVisibility(View.VISIBLE);
 
-		c animatorSet = new c();
-		animatorSet.a(leftAnimator, middleAnimator, rightAnimator);
-		animatorSet.a();
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playTogether(leftAnimator, middleAnimator, rightAnimator);
+		animatorSet.start();
 
 		topShareImage.setVisibility(View.GONE);
 	}

@@ -20,6 +20,8 @@ import com.almenia.almenia.bean.ShareQuarterBean;
 import com.almenia.almenia.util.AppContext;
 import com.almenia.almenia.util.PreferenceUtils;
 import com.almenia.almenia.view.ListenedScrollView;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -378,8 +380,8 @@ private void applyToothStates(String brushArea) {
     }
     
     public void rotate(View i){
-        com.b.a.k rotationX = com.b.a.k.a(i, "rotation", new float[]{180.0f,180.0f});
-        rotationX.a();
+        ObjectAnimator rotationX = ObjectAnimator.ofFloat(i, "rotation", new float[]{180.0f,180.0f});
+        rotationX.start();
     }
 
     
@@ -392,42 +394,42 @@ private void applyToothStates(String brushArea) {
     final void hideShareButtons() {
         isExpanded = false;
 
-        com.b.a.k moveLeftIndex = com.b.a.k.a(this.shareLeftIcon, "translationX", new float[]{AppContext.dpToPx(this, - 245), 0})
-                .a(500);
+        ObjectAnimator moveLeftIndex = ObjectAnimator.ofFloat(this.shareLeftIcon, "translationX", new float[]{AppContext.dpToPx(this, - 245), 0})
+                .setDuration(500);
 
-        com.b.a.k moveMiddleIndex = com.b.a.k.a(this.shareMiddleIcon, "translationX", new float[]{AppContext.dpToPx(this, - 145), 0})
-                .a(500);
+        ObjectAnimator moveMiddleIndex = ObjectAnimator.ofFloat(this.shareMiddleIcon, "translationX", new float[]{AppContext.dpToPx(this, - 145), 0})
+                .setDuration(500);
 
-        com.b.a.k moveRightIndex = com.b.a.k.a(this.shareRightIcon, "translationX", new float[]{AppContext.dpToPx(this, - 45), 0})
-                .a(500);
+        ObjectAnimator moveRightIndex = ObjectAnimator.ofFloat(this.shareRightIcon, "translationX", new float[]{AppContext.dpToPx(this, - 45), 0})
+                .setDuration(500);
 
-        com.b.a.c mAnimatorSet = new com.b.a.c();
-        mAnimatorSet.a(moveLeftIndex, moveMiddleIndex, moveRightIndex);
-        mAnimatorSet.a();
+        AnimatorSet mAnimatorSet = new AnimatorSet();
+        mAnimatorSet.playTogether(moveLeftIndex, moveMiddleIndex, moveRightIndex);
+        mAnimatorSet.start();
 
-        mAnimatorSet.a(new ShareQuarterAnimatorListener(this));
+        mAnimatorSet.addListener(new ShareQuarterAnimatorListener(this));
     }
 
     final void showShareButtons() {
         isExpanded = true;
 
-        com.b.a.k moveLeftIndex = com.b.a.k.a(this.shareLeftIcon, "translationX", new float[]{0, AppContext.dpToPx(this, - 245)})
-                .a(500);
-        moveLeftIndex.a(new OvershootInterpolator());
-        com.b.a.k moveMiddleIndex = com.b.a.k.a(this.shareMiddleIcon, "translationX", new float[]{0, AppContext.dpToPx(this, - 145)})
-                .a(500);
-        moveMiddleIndex.a(new OvershootInterpolator());
-        com.b.a.k moveRightIndex = com.b.a.k.a(this.shareRightIcon, "translationX", new float[]{0, AppContext.dpToPx(this, - 45)})
-                .a(500);
-        moveRightIndex.a(new OvershootInterpolator());
+        ObjectAnimator moveLeftIndex = ObjectAnimator.ofFloat(this.shareLeftIcon, "translationX", new float[]{0, AppContext.dpToPx(this, - 245)})
+                .setDuration(500);
+        moveLeftIndex.setInterpolator(new OvershootInterpolator());
+        ObjectAnimator moveMiddleIndex = ObjectAnimator.ofFloat(this.shareMiddleIcon, "translationX", new float[]{0, AppContext.dpToPx(this, - 145)})
+                .setDuration(500);
+        moveMiddleIndex.setInterpolator(new OvershootInterpolator());
+        ObjectAnimator moveRightIndex = ObjectAnimator.ofFloat(this.shareRightIcon, "translationX", new float[]{0, AppContext.dpToPx(this, - 45)})
+                .setDuration(500);
+        moveRightIndex.setInterpolator(new OvershootInterpolator());
 
         this.shareLeftIcon.setVisibility(View.VISIBLE);
         this.shareMiddleIcon.setVisibility(View.VISIBLE);
         this.shareRightIcon.setVisibility(View.VISIBLE);
 
-        com.b.a.c mAnimatorSet = new com.b.a.c();
-        mAnimatorSet.a(moveLeftIndex, moveMiddleIndex, moveRightIndex);
-        mAnimatorSet.a();
+        AnimatorSet mAnimatorSet = new AnimatorSet();
+        mAnimatorSet.playTogether(moveLeftIndex, moveMiddleIndex, moveRightIndex);
+        mAnimatorSet.start();
 
 
         this.topShareImage.setVisibility(View.GONE);

@@ -2,10 +2,10 @@ package com.almenia.almenia.activity;
 
 import android.view.View;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 //处理动画
-class ShareQuarterAnimatorListener implements a_2.a_3 {
+class ShareQuarterAnimatorListener implements Animator.AnimatorListener {
     
     ShareQuarterAnimatorListener(ShareQuarterActivity shareQuarterActivity) {
         owner = shareQuarterActivity;
@@ -13,11 +13,15 @@ class ShareQuarterAnimatorListener implements a_2.a_3 {
     
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
         // Shows the top image and hides all three share icons together.
         owner.topShareImage.setVisibility(View.VISIBLE);
         owner.shareLeftIcon.setVisibility(View.INVISIBLE);
@@ -26,7 +30,7 @@ class ShareQuarterAnimatorListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         // Only shows the top image; the three icons keep their visibility.
         owner.topShareImage.setVisibility(View.VISIBLE);
     }

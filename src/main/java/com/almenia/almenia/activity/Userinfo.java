@@ -25,6 +25,7 @@ import com.almenia.almenia.degree.ToothInfoView;
 import com.almenia.almenia.degree.YesNoInfoPage;
 import com.almenia.almenia.util.DateUtils;
 import com.almenia.almenia.view.CustomViewPager;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 
@@ -87,9 +88,9 @@ public class Userinfo extends BaseActivity {
 	}
 	 final void animateView(final View paramView, final int start, final int end){
 		 System.out.println("final int start,final int end"+start+"=="+end);
-		 com.b.a.ac localac = com.b.a.ac.b(new int[] { 1, 100 });
-		 localac.a(new WidthAnimatorUpdateListener(this, paramView, start, end));
-		 localac.b(300L).a();
+		 ValueAnimator widthAnimator = ValueAnimator.ofInt(new int[] { 1, 100 });
+		 widthAnimator.addUpdateListener(new WidthAnimatorUpdateListener(this, paramView, start, end));
+		 widthAnimator.setDuration(300L).start();
 	 }
 	 private void initData(){
 		 this.firstPage = new IconInfoPage(this);

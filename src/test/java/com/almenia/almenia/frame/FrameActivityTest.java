@@ -31,7 +31,7 @@ import com.almenia.almenia.activity.ShareHomeActivity;
 import com.almenia.almenia.util.PreferenceUtils;
 import com.almenia.almenia.view.framework.drag.DragLayout;
 import com.xiaomi.market.sdk.UpdateResponse;
-import com.xiaomi.market.sdk.b_2;
+import com.xiaomi.market.sdk.XiaomiUpdateAgent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +64,7 @@ public class FrameActivityTest {
 
     @After
     public void tearDown() {
-        b_2.setOfferedUpdate(null);
+        XiaomiUpdateAgent.setOfferedUpdate(null);
     }
 
     private FrameActivity start(String uuid) {
@@ -299,7 +299,7 @@ public class FrameActivityTest {
         assertEquals("Faster sync", ((TextView) dialog.findViewById(R.id.dialog_log)).getText().toString());
         button(dialog.getWindow().getDecorView(), "确认").performClick();
         assertTrue(!dialog.isShowing());
-        assertTrue(ShadowLog.getLogsForTag("b_2").get(0).msg.contains("2.0.0"));
+        assertTrue(ShadowLog.getLogsForTag("XiaomiUpdateAgent").get(0).msg.contains("2.0.0"));
     }
 
     static void offerUpdate() {
@@ -307,7 +307,7 @@ public class FrameActivityTest {
         update.versionCode = 2;
         update.versionName = "2.0.0";
         update.updateLog = "Faster sync";
-        b_2.setOfferedUpdate(update);
+        XiaomiUpdateAgent.setOfferedUpdate(update);
     }
 
     @Test

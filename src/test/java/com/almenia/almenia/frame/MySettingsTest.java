@@ -27,7 +27,7 @@ import com.almenia.almenia.activity.SettingsInstructions;
 import com.almenia.almenia.activity.SettingsQuicktour;
 import com.almenia.almenia.activity.SettingsUseragreement;
 import com.almenia.almenia.rongyun.ConversationActivity;
-import com.xiaomi.market.sdk.b_2;
+import com.xiaomi.market.sdk.XiaomiUpdateAgent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +57,7 @@ public class MySettingsTest {
 
     @After
     public void tearDown() {
-        b_2.setOfferedUpdate(null);
+        XiaomiUpdateAgent.setOfferedUpdate(null);
     }
 
     /** Taps a settings row and starts the screen it asks for, as the host would. */
@@ -94,7 +94,7 @@ public class MySettingsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         FrameActivityTest.button(dialog.getWindow().getDecorView(), "取消").performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(ShadowLog.getLogsForTag("b_2").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("XiaomiUpdateAgent").isEmpty());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the Xiaomi market SDK's obfuscated update agent com.xiaomi.market.sdk.b_2, a plain app store with no
+// Stand-in for the Xiaomi market SDK's update agent com.xiaomi.market.sdk.XiaomiUpdateAgent, a plain app store with no
 // server: a check answers status 1 (no update) on the main looper, unless a test's own call to setOfferedUpdate
 // has offered an update (status 0). It shows no dialog and installs nothing.
 package com.xiaomi.market.sdk;
@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-public class b_2 {
-	/** The listener that the next check answers: a c or an XiaomiUpdateListener. */
-	private static Object listener;
+public class XiaomiUpdateAgent {
+	/** The listener that the next check answers. */
+	private static XiaomiUpdateListener listener;
 	private static UpdateResponse offeredUpdate;
 
 	/** For tests: the update that checks offer from now on; null offers none. */
@@ -19,28 +19,24 @@ public class b_2 {
 	}
 
 	/** Update only on Wi-Fi: the stand-in downloads nothing, so it changes nothing. */
-	public static void a(boolean updateOnlyWifi) {
+	public static void setCheckUpdateOnlyWifi(boolean updateOnlyWifi) {
 	}
 
 	/** The store's own update dialog: the stand-in never shows one. */
-	public static void b(boolean autoPopup) {
+	public static void setUpdateAutoPopup(boolean autoPopup) {
 	}
 
-	public static void a(c updateListener) {
-		listener = updateListener;
-	}
-
-	public static void a(XiaomiUpdateListener updateListener) {
+	public static void setUpdateListener(XiaomiUpdateListener updateListener) {
 		listener = updateListener;
 	}
 
 	/** Checks for an update of the app and answers the listener on the main looper. */
-	public static void a(Context context) {
+	public static void update(Context context) {
 		new Handler(Looper.getMainLooper()).post(new UpdateCheckRunnable(listener, offeredUpdate));
 	}
 
 	/** Installs the offered update: the stand-in has none to fetch. */
-	public static void a() {
-		Log.d("b_2", "update requested: " + (offeredUpdate == null ? "none offered" : offeredUpdate.versionName));
+	public static void arrange() {
+		Log.d("XiaomiUpdateAgent", "update requested: " + (offeredUpdate == null ? "none offered" : offeredUpdate.versionName));
 	}
 }
