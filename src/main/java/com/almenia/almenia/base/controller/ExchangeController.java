@@ -51,7 +51,7 @@ public class ExchangeController extends BaseActivity2 {
      * The RecyclerView holds this wrapper around productAdapter, so redraws are requested through
      * it.
      */
-    com.almenia.almenia.view.Refresh.c.a_2 wrappedAdapter;
+    com.almenia.almenia.view.Refresh.recyclerview.RecyclerAdapterWithHF wrappedAdapter;
     private TextView getGoldText, myOrderText;
     private TextView goldText;
 
@@ -96,7 +96,7 @@ public class ExchangeController extends BaseActivity2 {
 
         productAdapter = new ProductAdapter();
         // 包装适配器
-        wrappedAdapter = new com.almenia.almenia.view.Refresh.c.a_2(productAdapter);
+        wrappedAdapter = new com.almenia.almenia.view.Refresh.recyclerview.RecyclerAdapterWithHF(productAdapter);
         recyclerView.setAdapter(wrappedAdapter);
         // With a fixed size, item changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);

@@ -12,7 +12,7 @@ class RefreshDoneRunnable implements Runnable {
     @Override
     public void run() {
         ptrHandler.controller.wrappedAdapter.notifyDataSetChanged();
-        ptrHandler.controller.refreshLayout.c();
+        ptrHandler.controller.refreshLayout.refreshComplete();
     }
 
     final ExchangePtrHandler ptrHandler;

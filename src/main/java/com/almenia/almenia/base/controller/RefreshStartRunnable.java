@@ -11,7 +11,7 @@ class RefreshStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        controller.refreshLayout.a(false);
+        controller.refreshLayout.autoRefresh(false);
     }
 
     final ExchangeController controller;

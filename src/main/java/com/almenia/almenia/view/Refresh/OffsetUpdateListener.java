@@ -7,9 +7,9 @@ import android.animation.ValueAnimator;
  */
 class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    final c_2 frame;
+    final PtrFrameLayout frame;
 
-    OffsetUpdateListener(c_2 frame) {
+    OffsetUpdateListener(PtrFrameLayout frame) {
         this.frame = frame;
     }
 

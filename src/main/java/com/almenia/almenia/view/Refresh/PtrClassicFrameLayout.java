@@ -11,7 +11,7 @@ import com.almenia.almenia.util.AppContext;
 /**
  * The pull-to-refresh frame with a text header: "pull down", "release" or "refreshing".
  */
-public class PtrClassicFrameLayout extends c_2 {
+public class PtrClassicFrameLayout extends PtrFrameLayout {
 
     private final TextView headerText;
 

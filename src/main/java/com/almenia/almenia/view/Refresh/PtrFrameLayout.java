@@ -11,16 +11,16 @@ import android.view.ViewGroup;
 /**
  * Pull-to-refresh frame. It holds a header, set by a subclass, above one content view from the
  * layout. Pulling the content down while it is scrolled to its top, past the header's height,
- * or calling a(boolean), shows the header in the refreshing state and calls the handler's
- * a(frame). c() ends the refresh and hides the header.
+ * or calling autoRefresh(boolean), shows the header in the refreshing state and calls the handler's
+ * onRefreshBegin(frame). refreshComplete() ends the refresh and hides the header.
  */
-public class c_2 extends ViewGroup {
+public class PtrFrameLayout extends ViewGroup {
     protected static final int IDLE = 0;
     protected static final int REFRESHING = 1;
 
     private View header;
     private View content;
-    private b_2 handler;
+    private PtrHandler handler;
     private int state = IDLE;
     private int offset;
     private boolean dragging;
@@ -29,7 +29,7 @@ public class c_2 extends ViewGroup {
     private final int touchSlop;
     private ValueAnimator animator;
 
-    public c_2(Context context, AttributeSet attrs) {
+    public PtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
@@ -49,15 +49,15 @@ public class c_2 extends ViewGroup {
     protected void onHeaderState(int state, boolean overThreshold) {
     }
 
-    public void setPtrHandler(b_2 handler) {
+    public void setPtrHandler(PtrHandler handler) {
         this.handler = handler;
     }
 
     /**
-     * autoRefresh: enters the refreshing state and calls the handler, moving the header in
+     * Enters the refreshing state and calls the handler, moving the header in
      * with an animation unless atOnce.
      */
-    public void a(boolean atOnce) {
+    public void autoRefresh(boolean atOnce) {
         if (state == REFRESHING) {
             return;
         }
@@ -69,14 +69,14 @@ public class c_2 extends ViewGroup {
             animateOffset(headerHeight());
         }
         if (handler != null) {
-            handler.a(this);
+            handler.onRefreshBegin(this);
         }
     }
 
     /**
-     * refreshComplete: back to the idle state, hiding the header.
+     * Back to the idle state, hiding the header.
      */
-    public void c() {
+    public void refreshComplete() {
         state = IDLE;
         animateOffset(0);
     }
@@ -182,7 +182,7 @@ public class c_2 extends ViewGroup {
                 if (dragging) {
                     dragging = false;
                     if (offset >= headerHeight() && ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                        a(false);
+                        autoRefresh(false);
                     } else {
                         animateOffset(0);
                     }

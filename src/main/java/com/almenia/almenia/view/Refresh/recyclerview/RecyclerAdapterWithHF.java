@@ -1,4 +1,4 @@
-package com.almenia.almenia.view.Refresh.c;
+package com.almenia.almenia.view.Refresh.recyclerview;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -7,11 +7,11 @@ import android.view.ViewGroup;
  * Adapter wrapper: hands every call on to the wrapped adapter, so the RecyclerView is notified
  * through this wrapper.
  */
-public class a_2 extends RecyclerView.Adapter {
+public class RecyclerAdapterWithHF extends RecyclerView.Adapter {
 
     private final RecyclerView.Adapter inner;
 
-    public a_2(RecyclerView.Adapter inner) {
+    public RecyclerAdapterWithHF(RecyclerView.Adapter inner) {
         this.inner = inner;
     }
 
