@@ -13,6 +13,6 @@ class ApplyPatternClickListener implements View.OnClickListener {
      * Applying the pattern begins with a scan; no settings are written at this point.
      */
     public void onClick(View v) {
-        this.pattern.startScan();
+        this.pattern.applyPattern();
     }
 }

@@ -11,7 +11,7 @@ class ApplyStatusRunnable implements Runnable {
     @Override
     public void run() {
         android.util.Log.d("MyPattern", (new StringBuilder("\u53D1\u9001\u547D\u4EE4:count:")).append(owner.unusedCounter2).toString());
-        String s = owner.getCurrentStatus2();
+        String s = owner.getCurrentStatus();
         android.util.Log.d("MyPattern", (new StringBuilder("currentStatus:")).append(s).toString());
         int ai[] = GearTimeUtils.splitToIntArray(s, ",");
         int i = ai.length;

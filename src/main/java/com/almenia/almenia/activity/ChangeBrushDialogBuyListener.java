@@ -12,9 +12,9 @@ class ChangeBrushDialogBuyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The static tab index is set before checkBluetooth, so that call already sees tab 3.
+        // The static tab index is set before showCurrentPage, so that call already sees tab 3.
         FrameActivity.currentTab = 3;
-        FrameActivity.instance.checkBluetooth();
+        FrameActivity.instance.showCurrentPage();
         parent.halol.finish();
     }
 }

@@ -81,7 +81,7 @@ public class DeviceInfo extends BaseActivity implements ConfirmListener {
 		// 初始化监听器
 		initListeners();
 		// 在sp中获取uuid
-		uuid = PreferenceUtils.getString2(this, "UUID");
+		uuid = PreferenceUtils.getString(this, "UUID");
 		
 	}
 

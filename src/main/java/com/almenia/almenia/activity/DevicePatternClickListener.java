@@ -19,7 +19,7 @@ import com.almenia.almenia.util.PreferenceUtils;
              i = new Intent(activity, MyPattern.class);
              activity.startActivity(i);
          }else {
-           i = TextUtils.isEmpty(PreferenceUtils.getString3(activity, "bindDeviceId", null))?new Intent(activity, DeviceInfo.class):new Intent(activity, MyPattern.class);
+           i = TextUtils.isEmpty(PreferenceUtils.getString(activity, "bindDeviceId", null))?new Intent(activity, DeviceInfo.class):new Intent(activity, MyPattern.class);
            activity.startActivity(i);
          }
 

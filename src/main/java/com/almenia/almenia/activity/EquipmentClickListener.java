@@ -14,7 +14,7 @@ import com.almenia.almenia.util.PreferenceUtils;
      }
      public void onClick(View paramView)
      {
-         Intent i = TextUtils.isEmpty(PreferenceUtils.getString3(activity, "bindDeviceId", null)) ? new Intent(activity, DeviceInfo.class) :new Intent(activity, MyEquipment.class);
+         Intent i = TextUtils.isEmpty(PreferenceUtils.getString(activity, "bindDeviceId", null)) ? new Intent(activity, DeviceInfo.class) :new Intent(activity, MyEquipment.class);
          activity.startActivity(i);
      }
  }

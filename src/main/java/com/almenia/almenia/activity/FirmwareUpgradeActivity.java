@@ -68,7 +68,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 
 		// 从前一个页面传递的数据
 		Intent intent = getIntent();
-		Boolean mIsUpgrade = PreferenceUtils.getBoolean3(this,"mIsUpgrade");
+		Boolean mIsUpgrade = PreferenceUtils.getBoolean(this,"mIsUpgrade");
 		
 
 		fwVersion = intent.getStringExtra("fwVersion");
@@ -104,10 +104,10 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 	private void updateDeviceFirmware() {
 		// 请求数据
 		RequestParams params = new RequestParams();
-		String uuid = PreferenceUtils.getString2(this,"UUID");
+		String uuid = PreferenceUtils.getString(this,"UUID");
 		params.addBodyParameter("customerId", uuid);
 		params.addBodyParameter("did",
-				PreferenceUtils.getString2(this,"bindDeviceId"));
+				PreferenceUtils.getString(this,"bindDeviceId"));
 
 		params.addBodyParameter("fwVersion", fwVersion);
 
@@ -143,7 +143,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 			BluetoothGattCharacteristic writeManager) {
 		if (upgrading) {
 			String localPath = "http://203.0.113.10/device/version/" + url;
-			setScannedId(localPath);
+			upgradeFirmware(localPath);
 		} else if (pendingUpgrade) {
 			AppContext.postDelayed(new FirmwareUpgradeTask(this), 500);
 		}
@@ -155,7 +155,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 	};
 
 	/** 固件已下载则直接升级，否则先下载 */
-	protected void setScannedId(final String localPath) {
+	protected void upgradeFirmware(final String localPath) {
 		final String dir = StorageUtils.getDownloadDir();
 		final String fileName = localPath
 				.substring(localPath.lastIndexOf("/"));

@@ -66,7 +66,7 @@ public class FrameActivity extends BaseBluetoothActivity implements
 	private LinearLayout topLayout;
 	private BitmapUtils bitmapUtils;
 	private HomeController patternController;
-	HistoryController settingsController;
+	HistoryController historyController;
 	ExchangeController goldController;
 	AchievementController shareController;
 	private ArrayList<BaseActivity2> pages;
@@ -119,10 +119,10 @@ public class FrameActivity extends BaseBluetoothActivity implements
 		String url = "http://203.0.113.10/brush/mi/get_customer?miId="
 				+ customerId;
 		Log.d("FrameActivity", url);
-		String result = PreferenceUtils.getString2(FrameActivity.this, url);
+		String result = PreferenceUtils.getString(FrameActivity.this, url);
 		if (!TextUtils.isEmpty(result)) {
 			System.out.println("先显示缓存"+result);
-			setScannedAddress(result);
+			parseCustomerInfo(result);
 		}
 		httpUtils.send(HttpRequest.HttpMethod.GET, url,new UserInfoSaveCallBack(this, url));
 
@@ -161,7 +161,7 @@ public class FrameActivity extends BaseBluetoothActivity implements
 		swipeAdapter.init();
 	}
 //解析用户信息并通知handler
-	final void setScannedAddress(String result) {
+	final void parseCustomerInfo(String result) {
 		Message msg = new Message();
 		userInfo = gson.fromJson(result, GetXiaomiUserInfoBean.class);
 		if (userInfo.code == 200) {
@@ -258,18 +258,18 @@ TuSdk.checkFilterManager(new FilterInitListener(this));
 		gson = new Gson();
 
 		clipTempPath = Environment.getExternalStorageDirectory() + "/almenia/clip_temp.jpg";
-		showUpgradeDot(PreferenceUtils.getBoolean3(this, "mIsUpgrade"));
+		showUpgradeDot(PreferenceUtils.getBoolean(this, "mIsUpgrade"));
 		httpUtils = new HttpUtils();
 		bitmapUtils = new BitmapUtils(this);
 
 		goldController = new ExchangeController(this);
 		patternController = new HomeController(this);
-		settingsController = new HistoryController(this);
+		historyController = new HistoryController(this);
 		shareController = new AchievementController(this);
 		// 页面列表
 		pages = new ArrayList<>();
 		pages.add(patternController);
-		pages.add(settingsController);
+		pages.add(historyController);
 		pages.add(shareController);
 		pages.add(goldController);
 
@@ -279,12 +279,12 @@ TuSdk.checkFilterManager(new FilterInitListener(this));
 
 		dateText.setText(dateStr);
 
-		customerId = PreferenceUtils.getString2(this, "UUID");
+		customerId = PreferenceUtils.getString(this, "UUID");
 		if (!"soocareanonymous".equals(customerId)) {
 			loadCustomer();
 		} else {
 			PreferenceUtils.putString(this, "createTime", (new Date().getTime() - 10 * 24 * 60 * 60 * 1000) + "");
-			settingsController.showDayData();
+			historyController.showDayData();
 		}
 
 		requestDefaultAddress();
@@ -345,23 +345,23 @@ TuSdk.checkFilterManager(new FilterInitListener(this));
 	/**
 	 * 更新侧边栏金币，取缓存值与新值中较大的一个
 	 */
-	public void setScannedId(String scannedId) {
-		Log.d("FrameActivity", "更改侧边栏金币:" + scannedId);
+	public void updateTotalGold(String newGoldStr) {
+		Log.d("FrameActivity", "更改侧边栏金币:" + newGoldStr);
 		String goldStr = PreferenceUtils
-				.getString3(FrameActivity.this, "totalGlods", "0");
+				.getString(FrameActivity.this, "totalGlods", "0");
 		Integer gold = Integer.valueOf(goldStr);
-		Integer newGold = Integer.valueOf(scannedId);
+		Integer newGold = Integer.valueOf(newGoldStr);
 		// 判断是否大于
 		if (gold < newGold) {
 			PreferenceUtils.putString(FrameActivity.this, "totalGlods",
-					scannedId);
+					newGoldStr);
 		} else {
-			scannedId = goldStr;
+			newGoldStr = goldStr;
 		}
-		Log.d("FrameActivity", "判断后:" + scannedId);
-		totalGold = Integer.parseInt(scannedId);
-		totalGoldView.setText(scannedId);
-		goldController.setGold(scannedId);
+		Log.d("FrameActivity", "判断后:" + newGoldStr);
+		totalGold = Integer.parseInt(newGoldStr);
+		totalGoldView.setText(newGoldStr);
+		goldController.setGold(newGoldStr);
 	}
 
 	public void showUpgradeDot(boolean isUpgrade) {
@@ -379,22 +379,22 @@ TuSdk.checkFilterManager(new FilterInitListener(this));
 	/*
 	 * 刷新状态
 	 */
-	public void startScan() {
+	public void refreshData() {
 		Log.d("FrameActivity", "Frame:forceUpdateDataController");
-		settingsController.refreshData();
+		historyController.refreshData();
 	}
 
 	/**
 	 * 设置标题栏的日期文字
 	 */
-	public void setScannedDeviceType(String type) {
+	public void setTitleDate(String type) {
 		dateText.setText(type);
 	}
 
 	/**
 	 * 显示当前选中的页面
 	 */
-	public void checkBluetooth() {
+	public void showCurrentPage() {
 
 		fragmentContainer.removeAllViews();
 		BaseActivity2 page = pages.get(currentTab);
@@ -459,7 +459,7 @@ TuSdk.checkFilterManager(new FilterInitListener(this));
 
 		bindListeners();
 
-		checkBluetooth();
+		showCurrentPage();
 
 	}
 
@@ -495,7 +495,7 @@ TuSdk.checkFilterManager(new FilterInitListener(this));
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		showUpgradeDot(PreferenceUtils.getBoolean3(this, "mIsUpgrade"));
+		showUpgradeDot(PreferenceUtils.getBoolean(this, "mIsUpgrade"));
 	}
 
 }

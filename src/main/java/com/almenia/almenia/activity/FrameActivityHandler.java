@@ -21,7 +21,7 @@ import com.almenia.almenia.util.PreferenceUtils;
              case 1:
                  System.out.println("获取小米用户信息数据成功");
                  PreferenceUtils.putString(activity,"createTime",activity.userInfo.data.createTime);
-                 activity.settingsController.showDayData();
+                 activity.historyController.showDayData();
                  activity.itemName.setText(activity.userInfo.data.miNick);
                  activity.downloadAvatar(activity.clipTempPath);
                  break;

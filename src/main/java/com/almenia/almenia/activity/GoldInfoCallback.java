@@ -34,7 +34,7 @@ class GoldInfoCallback
             int totalGolds = goldBean.data.totalGolds;
             // The key is spelled "totalGlods"; any reader must use that exact spelling.
             PreferenceUtils.putString(owner.activity, "totalGlods", totalGolds + "");
-            FrameActivity.instance.setScannedId(totalGolds + "");
+            FrameActivity.instance.updateTotalGold(totalGolds + "");
         }
     }
 

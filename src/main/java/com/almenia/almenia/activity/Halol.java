@@ -66,7 +66,7 @@ public class Halol extends BaseActivity implements ConfirmListener {
 	}
 
 	private void initData() {
-		customerId = PreferenceUtils.getString2(this,
+		customerId = PreferenceUtils.getString(this,
 				"UUID");
 		String alreadyDay = getIntent().getStringExtra("alreadyDay");
 		if (!TextUtils.isEmpty(alreadyDay)) {

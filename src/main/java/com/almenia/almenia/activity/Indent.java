@@ -109,7 +109,7 @@ public class Indent extends BaseActivity {
 		totalGold = Integer.parseInt(productQuantity) * Integer.parseInt(productPrice);
 		productGoldText.setText(totalGold + "金币");
 
-		userId = PreferenceUtils.getString2(this, "UUID");
+		userId = PreferenceUtils.getString(this, "UUID");
 
 	}
 
@@ -178,7 +178,7 @@ public class Indent extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		addressId = PreferenceUtils.getString2(this, "addressId");
+		addressId = PreferenceUtils.getString(this, "addressId");
 		if (!TextUtils.isEmpty(addressId)) {
 			addAddressLayout.setVisibility(View.GONE);
 			defaultAddressLayout.setVisibility(View.VISIBLE);

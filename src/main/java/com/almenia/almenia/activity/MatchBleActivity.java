@@ -241,7 +241,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
     }
 
     private void initUuid() {
-        userUuid = PreferenceUtils.getString2(this, "UUID");
+        userUuid = PreferenceUtils.getString(this, "UUID");
         timeoutTask = new ConnectTimeoutTask();
     }
 
@@ -396,7 +396,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
         String current_date = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         current_date = sdf.format(date);
-        userUuid = PreferenceUtils.getString2(this, "UUID");
+        userUuid = PreferenceUtils.getString(this, "UUID");
         params.addBodyParameter("customerId", userUuid);
         params.addBodyParameter("brushHeadTime", current_date);
         HttpUtils httpUtils = new HttpUtils();
@@ -439,7 +439,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
 
     final void uploadDeviceInfo() {
 
-        userUuid = PreferenceUtils.getString2(this, "UUID");
+        userUuid = PreferenceUtils.getString(this, "UUID");
         Log.d("MatchBleActivity", "userUUID:" + userUuid);
 
         if (TextUtils.isEmpty(deviceId)) {
@@ -516,7 +516,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
 
     protected void uploadBrushingParam() {
         RequestParams params = new RequestParams();
-        userUuid = PreferenceUtils.getString2(this, "UUID");
+        userUuid = PreferenceUtils.getString(this, "UUID");
         params.addBodyParameter("customerId", userUuid);
         params.addBodyParameter("brushingModeParam", "0,0,0,0,0");
         HttpUtils httpUtils = new HttpUtils();

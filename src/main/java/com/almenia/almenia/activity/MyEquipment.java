@@ -37,11 +37,11 @@ public class MyEquipment extends BaseActivity{
 
 	private void loadFirmwareInfo() {
 			gson = new Gson();
-			String fwVersionStr = PreferenceUtils.getString2(MyEquipment.this,"fwVersion");
+			String fwVersionStr = PreferenceUtils.getString(MyEquipment.this,"fwVersion");
 			if(!TextUtils.isEmpty(fwVersionStr)){
 			float oldFirmware  = Float.parseFloat(fwVersionStr);
 			fwVersion = oldFirmware;
-			String  replyMessageFw = PreferenceUtils.getString2(MyEquipment.this,"firmwareinfo");
+			String  replyMessageFw = PreferenceUtils.getString(MyEquipment.this,"firmwareinfo");
 			Log.d(logTag, "MyEquipment"+replyMessageFw);
 		if(TextUtils.isEmpty(replyMessageFw)){
 			PreferenceUtils.putBoolean(MyEquipment.this, "mIsUpgrade", false);
@@ -63,7 +63,7 @@ public class MyEquipment extends BaseActivity{
 					newFwVersionView.setVisibility(View.VISIBLE);
 					newVersionView.setVisibility(View.VISIBLE);
 					FrameActivity.instance.showUpgradeDot(true);
-					Log.d(logTag, "主页显示升级的小红点"+PreferenceUtils.getBoolean3(MyEquipment.this, "mIsUpgrade"));
+					Log.d(logTag, "主页显示升级的小红点"+PreferenceUtils.getBoolean(MyEquipment.this, "mIsUpgrade"));
 				}else{
 					
 					PreferenceUtils.putBoolean(MyEquipment.this, "mIsUpgrade", false);

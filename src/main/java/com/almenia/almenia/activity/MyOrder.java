@@ -95,14 +95,14 @@ public class MyOrder extends BaseActivity{
 		imageLoader.configDefaultLoadFailedImage(R.drawable.default_url);
 		imageLoader.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
 		String url = "http://203.0.113.10/brushservice/order/get_orders";
-		String customerId = PreferenceUtils.getString2(this, "UUID");
+		String customerId = PreferenceUtils.getString(this, "UUID");
 		adapter = new OrderAdapter();
 		listView.setAdapter(adapter);
 
 		HttpUtils httpUtils = new HttpUtils();
 		Log.d("MyOrder", "获取我的订单");
 		Log.d("MyOrder", url);
-		String url2 = PreferenceUtils.getString2(this, url);
+		String url2 = PreferenceUtils.getString(this, url);
 		if (TextUtils.isEmpty(url2)) {
 		}
 		// 请求参数，用post方式发送

@@ -62,10 +62,10 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 	private final int finishedType=0;
 
 	private boolean isStatusChanged(){
-		Log.d("MyPattern", "检测当前状态是否修改过status:"+localStatus+"getCurrentStatus():"+getCurrentStatus2());
-		return !localStatus.equals(getCurrentStatus2());
+		Log.d("MyPattern", "检测当前状态是否修改过status:"+localStatus+"getCurrentStatus():"+getCurrentStatus());
+		return !localStatus.equals(getCurrentStatus());
 	}
-	final void setScannedDeviceType(String mode ){
+	final void setModeValues(String mode ){
 		String[] split_sdata = mode.split(",");
 		for (int i = 0; i < split_sdata.length; i++) {
 			switch (i) {
@@ -112,7 +112,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 	}
 
 	private void initData() {
-		uuid = PreferenceUtils.getString2(this, "UUID");
+		uuid = PreferenceUtils.getString(this, "UUID");
 		timeoutTask = new TimeoutTask();
 		loadLocalMode();
 		if ("soocareanonymous".equals(uuid)) {
@@ -126,7 +126,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 		requestBrushingParams();
 	}
 
-	final void setScannedAddress(String mode ){
+	final void setModeSwitches(String mode ){
 		String[] split_sdata = mode.split(",");
 		for (int i = 0; i < split_sdata.length; i++) {
 			switch (i) {
@@ -168,7 +168,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 	final void buildLocalStatus() {//本地
 		 localStatus = runtimeValue + "," + enhancedValue + "," + polishingValue + "," + nurseValue + "," + tongueValue;
 	}
-	final String getCurrentStatus2(){
+	final String getCurrentStatus(){
 		 String currentStatus = runtimeValue + "," + enhancedValue + "," + polishingValue + "," + nurseValue + "," + tongueValue;
 	
 			return currentStatus;
@@ -206,11 +206,11 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
  
  
 	final void loadLocalMode() {
-		String localBrushMode = PreferenceUtils.getString3(this,"local_brush_mode", null);
+		String localBrushMode = PreferenceUtils.getString(this,"local_brush_mode", null);
 		Log.d("MyPattern", "localBrushMode:" + localBrushMode);
 		if (!TextUtils.isEmpty(localBrushMode)) {
-			setScannedDeviceType(localBrushMode);
-			setScannedAddress(localBrushMode);
+			setModeValues(localBrushMode);
+			setModeSwitches(localBrushMode);
 		} else {
 			runtimeSwitch.setOpened(false);
 			enhancedSwitch.setOpened(false);
@@ -241,11 +241,11 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
  	}
 	
 	 
-	protected void setScannedId(String scannedId) {
-		PreferenceUtils.putString(this, "local_brush_mode",scannedId); 
+	protected void saveBrushMode(String mode) {
+		PreferenceUtils.putString(this, "local_brush_mode",mode); 
 	}
 	
-	protected void startScan() {
+	protected void applyPattern() {
 		refreshView.setRefreshState(1);
 		isAllowRefresh = true;
 		timedOut = false;
@@ -267,7 +267,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 	
 	 
 	protected void enableTranslucentStatus() { 
-		String  status =getCurrentStatus2() ;
+		String  status =getCurrentStatus() ;
 		  Log.d("MyPattern", "上传currentStatus:"+status);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("customerId", uuid);

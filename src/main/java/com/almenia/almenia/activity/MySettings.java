@@ -62,7 +62,7 @@ public class MySettings extends BaseBluetoothActivity implements ConfirmListener
 	
 	
 	private void loadUuid() {
-		customerId = PreferenceUtils.getString2(this, "UUID");
+		customerId = PreferenceUtils.getString(this, "UUID");
 		
 		// 非匿名用户才获取融云 token
 		if (!"soocareanonymous".equals(customerId)) {

@@ -119,7 +119,7 @@ public class NewAddress extends BaseActivity implements WheelChangeListener {
 			appellationText.setText(sAppellation);
 			titleView.setText("更改地址");
 		}
-		customerId = PreferenceUtils.getString2(NewAddress.this,
+		customerId = PreferenceUtils.getString(NewAddress.this,
 				"UUID");
 		initProvinceData();
 		provinceWheel.setViewAdapter(new WheelArrayAdapter<String>(this, provinceNames));

@@ -36,17 +36,17 @@ class PatternRequestCallBack extends RequestCallBack<String> {
         BrushingModeParamBean bean = new Gson().fromJson(responseInfo.result,
                 BrushingModeParamBean.class);
         // Acts only when the code is 200, brushingModeParam is non-empty, and it differs from
-        // getCurrentStatus2(). The assignment inside the condition runs only after the code check
+        // getCurrentStatus(). The assignment inside the condition runs only after the code check
         // passes.
         if (bean.code == 200
                 && !TextUtils.isEmpty(brushingModeParam = bean.data.brushingModeParam)
-                && !this.pattern.getCurrentStatus2().equals(brushingModeParam)) {
+                && !this.pattern.getCurrentStatus().equals(brushingModeParam)) {
             Log.d(TAG, "网络设置与当前不用，保存设置");
-            // The server value goes to setScannedDeviceType. getCurrentStatus2() is copied into
-            // both the scanned address and the scanned id.
-            this.pattern.setScannedDeviceType(brushingModeParam);
-            this.pattern.setScannedAddress(this.pattern.getCurrentStatus2());
-            this.pattern.setScannedId(this.pattern.getCurrentStatus2());
+            // The server value goes to setModeValues. getCurrentStatus() is then shown
+            // on the switches and saved as the local brush mode.
+            this.pattern.setModeValues(brushingModeParam);
+            this.pattern.setModeSwitches(this.pattern.getCurrentStatus());
+            this.pattern.saveBrushMode(this.pattern.getCurrentStatus());
         }
     }
 }

@@ -138,7 +138,7 @@ public class ProductDetail extends BaseActivity{
 	  * request.
 	  */
 	 private void initData() {
-		uuid = PreferenceUtils.getString2(this, "UUID");
+		uuid = PreferenceUtils.getString(this, "UUID");
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultLoadingImage(R.drawable.default_url);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_url);
@@ -152,7 +152,7 @@ public class ProductDetail extends BaseActivity{
 		Log.d("ProductDetailUI","获取产品数据中");
 		Log.d("ProductDetailUI","http://203.0.113.10/brush/shop/get_product");
 		// 先显示缓存的商品数据
-		String json=PreferenceUtils.getString2(this, albumID);
+		String json=PreferenceUtils.getString(this, albumID);
 		// Only parse when a cached copy exists. The first view of a product waits for the network.
 		if(!TextUtils.isEmpty(json)){
 			handleResponse(json);

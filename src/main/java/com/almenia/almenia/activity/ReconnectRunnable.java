@@ -8,7 +8,7 @@ class ReconnectRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.owner.startScan();
+        listener.owner.applyPattern();
     }
 
     final BluetoothEnableResultListener listener;

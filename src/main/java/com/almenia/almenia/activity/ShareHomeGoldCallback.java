@@ -37,7 +37,7 @@ class ShareHomeGoldCallback extends RequestCallBack<String> {
             // spelling.
             PreferenceUtils.putString(shareListener.activity, "totalGlods", totalGolds+"");
             // FrameActivity.instance must be set when this reply arrives.
-            FrameActivity.instance.setScannedId(totalGolds+"");
+            FrameActivity.instance.updateTotalGold(totalGolds+"");
         }
     }
 }

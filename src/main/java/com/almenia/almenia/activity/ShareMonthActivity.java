@@ -133,7 +133,7 @@ public class ShareMonthActivity extends BaseActivity {
 		Config.dialog = dialog;
 
 		Gson gson = new Gson();
-		String jsonStr = PreferenceUtils.getString2(ShareMonthActivity.this,
+		String jsonStr = PreferenceUtils.getString(ShareMonthActivity.this,
 				"ShareMonthData");
 		ShareMonthBean shareData;
 		// An absent or empty preference and a response that is not code 200 with data both fall

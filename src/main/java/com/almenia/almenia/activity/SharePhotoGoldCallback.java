@@ -35,7 +35,7 @@ class SharePhotoGoldCallback extends RequestCallBack<String> {
             // spelling.
             PreferenceUtils.putString(shareListener.activity, "totalGlods", totalGolds+"");
             // FrameActivity.instance must be set when this reply arrives.
-            FrameActivity.instance.setScannedId(totalGolds+"");
+            FrameActivity.instance.updateTotalGold(totalGolds+"");
         }
     }
 }

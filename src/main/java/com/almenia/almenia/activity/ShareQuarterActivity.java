@@ -244,7 +244,7 @@ private void applyToothStates(String brushArea) {
         Config.dialog = dialog;
         Gson gson = new Gson();
 
-        String shareQuarterData = PreferenceUtils.getString2(this, "ShareQuarterData");
+        String shareQuarterData = PreferenceUtils.getString(this, "ShareQuarterData");
         Log.d(TAG, "shareQuarterData："+shareQuarterData);
         if(!TextUtils.isEmpty(shareQuarterData)) {
             ShareQuarterBean shareQuarterBean = gson.fromJson(shareQuarterData, ShareQuarterBean.class);

@@ -150,7 +150,7 @@ public class StoreAddress extends BaseActivity {
 
 
     private void loadAddresses() {
-        customerId = PreferenceUtils.getString2(this, "UUID");
+        customerId = PreferenceUtils.getString(this, "UUID");
         HttpUtils httpUtils = new HttpUtils();
         Log.d("StoreAddress", "http://203.0.113.10/brushapp/customer/address/select_all");
         RequestParams params = new RequestParams();

@@ -33,6 +33,6 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener{
             default:
                 break;
         }
-        activity.checkBluetooth();
+        activity.showCurrentPage();
     }
  }

@@ -29,7 +29,7 @@ class UploadCallback2 extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseinfo) {
         android.util.Log.d("MyPattern", (new StringBuilder("reply: ")).append(responseinfo.result).toString());
         if(((new Gson()).fromJson(responseinfo.result, UploadResultBean.class)).code == 200) {
-            owner.setScannedId(owner.getCurrentStatus2());
+            owner.saveBrushMode(owner.getCurrentStatus());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.almenia.almenia.activity;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -11,24 +12,24 @@ import com.almenia.almenia.util.PreferenceUtils;
  class UserInfoSaveCallBack  extends RequestCallBack<String>{
         final FrameActivity activity;
 
-        UserInfoSaveCallBack(FrameActivity paramFrameActivity, String paramString4){
-    	   this.activity = paramFrameActivity;
-    	   this.scannedAddress = paramString4;
+        UserInfoSaveCallBack(FrameActivity frameActivity, String cacheKey){
+    	   this.activity = frameActivity;
+    	   this.cacheKey = cacheKey;
         }
-        public void onFailure(HttpException paramHttpException, String paramString)
+        public void onFailure(HttpException exception, String msg)
         {
             Log.d("FrameActivity", "失败");
-            Toast localToast = Toast.makeText(activity.getApplicationContext(), "网络连接失败，请检查网络。", Toast.LENGTH_SHORT);
-            localToast.setGravity(17, 0, 0);
-            localToast.show();
+            Toast toast = Toast.makeText(activity.getApplicationContext(), "网络连接失败，请检查网络。", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }
-        public void onSuccess(ResponseInfo<String> paramResponseInfo)
+        public void onSuccess(ResponseInfo<String> responseInfo)
         {
-            String str = (String)paramResponseInfo.result;
+            String str = responseInfo.result;
             Log.d("FrameActivity", "获取用户信息成功" + str);
-            PreferenceUtils.putString(activity, this.scannedAddress, str);
-            activity.setScannedAddress(str);
+            PreferenceUtils.putString(activity, this.cacheKey, str);
+            activity.parseCustomerInfo(str);
             
         }
-        private final String scannedAddress;
+        private final String cacheKey;
     }

@@ -12,7 +12,7 @@ class WhyChangeConfirmListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
       FrameActivity.currentTab = 3;
-      FrameActivity.instance.checkBluetooth();
+      FrameActivity.instance.showCurrentPage();
       Halol.instance.finish();
       activity.finish();
   }

@@ -54,7 +54,7 @@ public class HistoryDayView {
 	public HistoryDayView(Context context,List<Date> dates){
 		this.context = context;
 		this.dates=dates;
-		customerId=PreferenceUtils.getString2(context, "UUID");
+		customerId=PreferenceUtils.getString(context, "UUID");
 		//创建视图，初始化数据、交互视图，加载监听器
 		initViews();		//初始化视图
 		loadPages();		//初始化viewpager页面

@@ -55,7 +55,7 @@ public class MonthHistoryView {
 	public MonthHistoryView(Context ctx, List<List<Date>> groups) {
 		this.context = ctx;
 		this.monthGroups = groups;
-		this.uuid = PreferenceUtils.getString2(ctx, "UUID");
+		this.uuid = PreferenceUtils.getString(ctx, "UUID");
 		initViews();
 		startLoading();
 		bindListeners();

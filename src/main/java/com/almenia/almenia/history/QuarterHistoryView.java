@@ -55,7 +55,7 @@ public class QuarterHistoryView
 	{
 		this.context = context;
 		this.quarters = quarters;
-		this.uuid = PreferenceUtils.getString2(QuarterHistoryView.this.context, "UUID");
+		this.uuid = PreferenceUtils.getString(QuarterHistoryView.this.context, "UUID");
 		initViews();
 		startLoading();
 		bindListeners();

@@ -52,11 +52,6 @@ public class PreferenceUtils {
 		return getPrefs(context).getInt(key, defaultVal);
 	}
 
-	public static String getString2(Context context, String key) { return getString(context, key); }
-	public static String getString3(Context context, String key, String defaultVal) { return getString(context, key, defaultVal); }
-	public static boolean getBoolean3(Context context, String key) { return getBoolean(context, key); }
-	public static int getInt2(Context context, String key, int defaultVal) { return getInt(context, key, defaultVal); }
-
 
 	// ============================================================
 	// put data to prefs

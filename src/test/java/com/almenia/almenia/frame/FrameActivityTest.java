@@ -122,7 +122,7 @@ public class FrameActivityTest {
         FrameActivity activity = start("frame-u2");
         assertEquals("Cached", text(activity, R.id.itemName));
         TestSupport.waitUntil(() -> ShadowToast.showedToast("网络连接失败，请检查网络。"));
-        activity.setScannedId("20");
+        activity.updateTotalGold("20");
         assertEquals("20", text(activity, R.id.itemTotalGlods));
         assertEquals("20", PreferenceUtils.getString(activity, "totalGlods"));
     }
@@ -134,9 +134,9 @@ public class FrameActivityTest {
         TestSupport.waitUntil(() -> "30".equals(text(activity, R.id.itemTotalGlods)));
         activity.findViewById(R.id.radiobutton_financing).performClick();
         assertEquals("30", text(activity, R.id.ExchangeController_gold));
-        activity.setScannedId("45");
+        activity.updateTotalGold("45");
         assertEquals("45", text(activity, R.id.ExchangeController_gold));
-        activity.setScannedId("10");
+        activity.updateTotalGold("10");
         assertEquals("45", text(activity, R.id.itemTotalGlods));
         assertEquals("45", PreferenceUtils.getString(activity, "totalGlods"));
     }

@@ -184,7 +184,7 @@ public class HistoryTest {
         TestSupport.waitUntil(() -> pager(frame) != null && shows(pager(frame), R.id.id_tv_report_title, "今日牙齿健康程度：低"));
         pager(frame).setCurrentItem(0);
         record("share-h5", today, 7, 75, 70);
-        frame.startScan();
+        frame.refreshData();
         TestSupport.waitUntil(() -> shows(pager(frame), R.id.id_tv_dayscore, "75"));
         assertEquals(2, pager(frame).getCurrentItem());
     }

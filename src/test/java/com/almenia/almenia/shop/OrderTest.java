@@ -208,7 +208,7 @@ public class OrderTest {
             assertEquals(60, store.goldTotal("shop-o10"));
         }
         // The next gold update keeps the larger of the stored and the new total, so the lowered one shows.
-        frame.setScannedId("60");
+        frame.updateTotalGold("60");
         assertEquals("60", text(frame, R.id.ExchangeController_gold));
         frame.findViewById(R.id.ExchangeController_myorder).performClick();
         assertEquals(MyOrder.class.getName(), shadowOf(frame).getNextStartedActivity().getComponent().getClassName());

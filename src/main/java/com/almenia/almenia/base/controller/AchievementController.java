@@ -106,7 +106,7 @@ public class AchievementController extends BaseActivity2{
 
 	private void loadBrushDays(){
 		//先显示本地保存的刷牙天数, 再从网络获取
-		int brushDays = PreferenceUtils.getInt2(context, "brushTimes", -1);
+		int brushDays = PreferenceUtils.getInt(context, "brushTimes", -1);
 		if (brushDays < 0) {
 			daysText.setText("--天");
 		} else {
@@ -118,7 +118,7 @@ public class AchievementController extends BaseActivity2{
 	}
 
 	private void loadMaxScore(){
-		int maxScore = PreferenceUtils.getInt2(context, "maxScore", -1);
+		int maxScore = PreferenceUtils.getInt(context, "maxScore", -1);
 		if (maxScore < 0) {
 			scoreText.setText("--分");
 		} else {
@@ -281,7 +281,7 @@ public class AchievementController extends BaseActivity2{
 
 	@Override
 	public void initData() {
-		customerId = PreferenceUtils.getString2(context, "UUID");
+		customerId = PreferenceUtils.getString(context, "UUID");
 		Log.d("AchievementController", "UUID:" + customerId);
 		loadBrushDays();
 		loadMaxScore();

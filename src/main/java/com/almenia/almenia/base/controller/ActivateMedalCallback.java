@@ -31,7 +31,7 @@ class ActivateMedalCallback extends RequestCallBack<String> {
 		GoldBean goldBean = new Gson().fromJson(responseInfo.result, GoldBean.class);
 		if (goldBean.code == 200) {
 			int gold = goldBean.data.totalGolds;
-			controller.parentActivity.setScannedId(gold + "");
+			controller.parentActivity.updateTotalGold(gold + "");
 		}
 	}
 }

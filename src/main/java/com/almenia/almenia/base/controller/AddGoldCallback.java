@@ -35,7 +35,7 @@ class AddGoldCallback extends RequestCallBack<String> {
 		GoldBean goldBean = new Gson().fromJson(responseInfo.result, GoldBean.class);
 		if (goldBean.code == 200) {
 			int gold = goldBean.data.totalGolds;
-			controller.parentActivity.setScannedId(gold + "");
+			controller.parentActivity.updateTotalGold(gold + "");
 		}
 	}
 }

@@ -54,7 +54,7 @@ class AnimationEndListener implements Animator.AnimatorListener {
         else// 显示gif图片
         {
             // An unset Last_Soc reads as 0, as in HomeController.updateViews.
-            String lastSoc = PreferenceUtils.getString2(controller.context, "Last_Soc");
+            String lastSoc = PreferenceUtils.getString(controller.context, "Last_Soc");
             controller.lastSoc = TextUtils.isEmpty(lastSoc) ? 0 : Integer.valueOf(lastSoc);
             controller.startAnimation(controller.lastSoc, 0);
         }

@@ -25,7 +25,7 @@ import com.almenia.almenia.util.PreferenceUtils;
          controller.goldText.setText(new StringBuilder(String.valueOf(brushingTime)).toString());
          // 更新刷牙记录
          controller.resetAndLoad(mode, controller.latestCleanScore, score);
-         String soc = PreferenceUtils.getString2(controller.context, "Last_Soc");
+         String soc = PreferenceUtils.getString(controller.context, "Last_Soc");
 
          Log.d("HomeController", "电池变化:" + soc);
          // The gif uses the stored Last_Soc, not batteryLevel. Integer.valueOf throws if that text

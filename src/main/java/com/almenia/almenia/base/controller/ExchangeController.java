@@ -118,7 +118,7 @@ public class ExchangeController extends BaseActivity2 {
         Log.d("ExchangeController", "获取产品数据中");
         Log.d("ExchangeController", url);
         // 载入本地的数据加快访问速度，同时重新访问网络获取产品的数据
-        String productsResponse = PreferenceUtils.getString2(context, url);
+        String productsResponse = PreferenceUtils.getString(context, url);
         // The cached body fills the grid while the request runs, and the network reply replaces it
         // afterwards.
         if (!TextUtils.isEmpty(productsResponse)) {

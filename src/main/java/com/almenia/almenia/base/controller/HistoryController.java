@@ -62,7 +62,7 @@ public class HistoryController extends BaseActivity2  {
     @Override
     public void initData() {
         // This must run before any show method, since they all pass userUuid on.
-        userUuid = PreferenceUtils.getString2(context, "UUID");
+        userUuid = PreferenceUtils.getString(context, "UUID");
         // 初始化状态
         segmentView.selectButton(tabLeftButton);
         // Keep index 0 in step with the left (day) button selected above.
@@ -87,7 +87,7 @@ public class HistoryController extends BaseActivity2  {
 
     private Date getRegisteredDate(String uuid) {
         // 注册时间保存为距离1970年1月1日的毫秒数
-        String createTimeStr = PreferenceUtils.getString2(context, "createTime");
+        String createTimeStr = PreferenceUtils.getString(context, "createTime");
         Log.d("DataController","createTime:"+createTimeStr);
         // If the stored text is not a decimal number, Long.parseLong throws NumberFormatException.
         // For example, "0" gives 1970-01-01T00:00Z.

@@ -190,7 +190,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
             }
             long brushEndTime = brushStartTime
                     + RecordUtils.getActualWorkTime(bean) * 1000;
-            String customerId = PreferenceUtils.getString2(this.context, "UUID");
+            String customerId = PreferenceUtils.getString(this.context, "UUID");
             int overTimes = bean.pressureCount;
             int brushModeScore = RecordUtils.getBrushMethodScore(bean);
             int brushCleanScore = RecordUtils.getPlaqueScore(bean);
@@ -305,7 +305,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
             // 恢复到初始状态
             resetGauge();
             // 如果没有数据，就读取电池
-            String last_Soc = PreferenceUtils.getString2(context, "Last_Soc");
+            String last_Soc = PreferenceUtils.getString(context, "Last_Soc");
             Log.d("HomeController", "电池变化:" + last_Soc);
             int soc = TextUtils.isEmpty(last_Soc) ? 0 : Integer.valueOf(last_Soc);
             saveSoc(soc);
@@ -467,7 +467,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
 
     @Override
     public void initData() {
-        uuid = PreferenceUtils.getString2(context, "UUID");
+        uuid = PreferenceUtils.getString(context, "UUID");
         rectangleView.setBackground(new ColorDrawable(Color.TRANSPARENT));
         rectangleView.setProgressEnable(true);
         rectangleView.setMax(100);
@@ -519,7 +519,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
     }
 
     public void loadBrushHeadTime() {
-        String brushHeadTime = PreferenceUtils.getString2(context, "brushHeadTime");
+        String brushHeadTime = PreferenceUtils.getString(context, "brushHeadTime");
         Log.d("HomeController", "brushHeadTime:" + brushHeadTime);
         if (!TextUtils.isEmpty(brushHeadTime)) {
             // 如果缓存中有新值
@@ -539,7 +539,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
         // 设备信息：本地有值则上传服务器，否则从服务器获取值
         updateBindState();
         if (isBound) {
-            String device = PreferenceUtils.getString2(context, "binding_device_info");// 获取本地原始设备信息
+            String device = PreferenceUtils.getString(context, "binding_device_info");// 获取本地原始设备信息
             if (device != null) {
                 // 如果本地有值，则上传服务器
                 RequestParams params = new RequestParams();
@@ -606,7 +606,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
             String datestr = DateUtils.formatDate(
                     new Date(lastRecord.timeStamp), "yyyy-MM-dd");
             Log.d("HomeController", "parentActivity:" + parentActivity);
-            parentActivity.setScannedDeviceType(datestr);
+            parentActivity.setTitleDate(datestr);
             int avgGold = avgScore / 10;
 
             this.brushAvgScore = avgScore;
@@ -627,11 +627,11 @@ public class HomeController extends BaseActivity2 implements BleCallback,
         resetAndLoad(modeScore, cleanScore, timeScore);
         // 显示大分数
         gradeText.setText(brushAvgScore + "");
-        parentActivity.setScannedDeviceType(lastBrushDate);
+        parentActivity.setTitleDate(lastBrushDate);
         // 显示计算金币
         goldText.setText(brushAvgScore / 10 + "");
         // 显示电池，根据本地电池值
-        String last_Soc = PreferenceUtils.getString2(context, "Last_Soc");
+        String last_Soc = PreferenceUtils.getString(context, "Last_Soc");
         if (!TextUtils.isEmpty(last_Soc)) {
             lastSoc = Integer.valueOf(last_Soc);
         } else {
@@ -643,20 +643,20 @@ public class HomeController extends BaseActivity2 implements BleCallback,
     }
 
     private RecordBean loadLastRecord() {
-        String workTime = PreferenceUtils.getString2(context, "Last_WorkTime");
-        String workMode = PreferenceUtils.getString2(context, "Last_WorkMode");
-        String timeStamp = PreferenceUtils.getString2(context, "Last_TimeStamp");
+        String workTime = PreferenceUtils.getString(context, "Last_WorkTime");
+        String workMode = PreferenceUtils.getString(context, "Last_WorkMode");
+        String timeStamp = PreferenceUtils.getString(context, "Last_TimeStamp");
         String levelTime = PreferenceUtils
-                .getString2(context, "Last_LevelTime");
-        String westOfGreenwich = PreferenceUtils.getString2(context,
+                .getString(context, "Last_LevelTime");
+        String westOfGreenwich = PreferenceUtils.getString(context,
                 "Last_WestOfGreenwich");
-        String pressureCount = PreferenceUtils.getString2(context,
+        String pressureCount = PreferenceUtils.getString(context,
                 "Last_PressureCount");
-        String dstTime = PreferenceUtils.getString2(context, "Last_DstTime");
-        String brushArea = PreferenceUtils.getString2(context,
+        String dstTime = PreferenceUtils.getString(context, "Last_DstTime");
+        String brushArea = PreferenceUtils.getString(context,
                 "Last_BrushArea");
-        String unDefineArea = PreferenceUtils.getString2(context, "Last_UnDefineArea");
-        String unIdentify = PreferenceUtils.getString2(context, "Last_UnIdentify");
+        String unDefineArea = PreferenceUtils.getString(context, "Last_UnDefineArea");
+        String unIdentify = PreferenceUtils.getString(context, "Last_UnIdentify");
         RecordBean record = null;
         if (!TextUtils.isEmpty(workTime)) {
             record = new RecordBean();
@@ -742,7 +742,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
 
                 String datestr = DateUtils.formatDate(new Date(timeStamp),
                         "yyyy-MM-dd");
-                parentActivity.setScannedDeviceType(datestr);
+                parentActivity.setTitleDate(datestr);
                 // 显示日期----------------
                 // 每次刷牙都保存最后一组的值----------------------------------
                 saveLastRecord(bean);
@@ -784,7 +784,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
 
     private void postGoldList(List<AddGoldBean> goldbeans) {
         RequestParams params = new RequestParams();
-        String customerId = PreferenceUtils.getString2(context, "UUID");
+        String customerId = PreferenceUtils.getString(context, "UUID");
         List<AddGoldJsonBean> goldRecord = new ArrayList<>();
         for (int i = 0; i < goldbeans.size(); i++) {
             AddGoldBean addGoldBean = goldbeans.get(i);
@@ -808,7 +808,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
     /** 激活勋章后上传获得的金币 */
     void postMedalGold(int goldCount, long obtainTime, int channel) {
         RequestParams params = new RequestParams();
-        String customerId = PreferenceUtils.getString2(context, "UUID");
+        String customerId = PreferenceUtils.getString(context, "UUID");
         List<AddGoldJsonBean> goldRecord = new ArrayList<>();
         AddGoldJsonBean addGoldJsonBean = new AddGoldJsonBean();
         addGoldJsonBean.customerId = customerId;
@@ -1053,7 +1053,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
      */
     void checkMedals(List<UploadRecordBean> uploadRecordBeans) {
 
-        String medalsJson = PreferenceUtils.getString2(context, "medalsJson");
+        String medalsJson = PreferenceUtils.getString(context, "medalsJson");
         Gson gson = new Gson();
         AchieveMedalsBean achieveMedalsBean = gson.fromJson(medalsJson,
                 AchieveMedalsBean.class);
@@ -1225,7 +1225,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
      */
     final void checkRemainingMedals(final List<UploadRecordBean> uploadRecordBeans) {
 
-        String medalsJson = PreferenceUtils.getString2(context, "medalsJson");
+        String medalsJson = PreferenceUtils.getString(context, "medalsJson");
         Gson gson = new Gson();
         AchieveMedalsBean achieveMedalsBean = gson.fromJson(medalsJson,
                 AchieveMedalsBean.class);

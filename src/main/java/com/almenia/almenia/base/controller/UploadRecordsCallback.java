@@ -37,7 +37,7 @@ class UploadRecordsCallback extends RequestCallBack<String> {
 		UploadResultBean uploadResultBean = new Gson().fromJson(responseInfo.result,UploadResultBean.class);
 		//刷牙记录数据清空
 		controller.deleteCachedStats(uploadedRecords);
-		controller.parentActivity.startScan();
+		controller.parentActivity.refreshData();
 
 		//控制成就勋章
 		controller.checkRemainingMedals(uploadedRecords);
