@@ -1,5 +1,6 @@
 package com.almenia.almenia.history;
 
+import android.view.Gravity;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -26,7 +27,7 @@ class ShareMonthCallback extends RequestCallBack<String> {
 		Log.d("HistoryMonthData", "获取分享月数据失败");
 		Toast toast = Toast.makeText(monthView.context.getApplicationContext(),
 				"网络连接失败，获取分享月数据失败。", 0);
-		toast.setGravity(17, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 		monthView.context.startActivity(intent);
 	}

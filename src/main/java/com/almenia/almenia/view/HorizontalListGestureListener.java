@@ -38,9 +38,9 @@ class HorizontalListGestureListener extends
         return this.listView.handleDown(motionEvent);
     }
 
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1,
-            float paramFloat1, float paramFloat2) {
-        return this.listView.handleFling(motionEvent, motionEvent1, paramFloat1, paramFloat2);
+    public boolean onFling(MotionEvent e1, MotionEvent e2,
+            float velocityX, float velocityY) {
+        return this.listView.handleFling(e1, e2, velocityX, velocityY);
     }
 
     public void onLongPress(MotionEvent motionEvent) {
@@ -49,10 +49,10 @@ class HorizontalListGestureListener extends
         // listener is null.
         for (int i = 0;; i++) {
             if (i < this.listView.getChildCount()) {
-                View localView = this.listView.getChildAt(i);
-                if (isEventOverView(motionEvent, localView)) {
+                View view = this.listView.getChildAt(i);
+                if (isEventOverView(motionEvent, view)) {
                     if (this.listView.onItemLongClickListener != null)
-                        this.listView.onItemLongClickListener.onItemLongClick(this.listView, localView, i
+                        this.listView.onItemLongClickListener.onItemLongClick(this.listView, view, i
                                 + (1 + this.listView.leftViewIndex), this.listView.adapter
                                 .getItemId(i + (1 + this.listView.leftViewIndex)));
                     return;
@@ -67,10 +67,10 @@ class HorizontalListGestureListener extends
      * The drag delta is added to nextX while holding the list's own monitor, so code synchronized
      * on the list sees a whole update. A layout pass is then requested.
      */
-    public boolean onScroll(MotionEvent paramMotionEvent1,
-            MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+    public boolean onScroll(MotionEvent e1,
+            MotionEvent e2, float distanceX, float distanceY) {
         synchronized (this.listView) {
-            this.listView.nextX += (int) paramFloat1;
+            this.listView.nextX += (int) distanceX;
         }
         this.listView.requestLayout();
         return true;
@@ -83,14 +83,14 @@ class HorizontalListGestureListener extends
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         for (int i = 0;; i++) {
             if (i < this.listView.getChildCount()) {
-                View localView = this.listView.getChildAt(i);
-                if (isEventOverView(motionEvent, localView)) {
+                View view = this.listView.getChildAt(i);
+                if (isEventOverView(motionEvent, view)) {
                 	if (this.listView.onItemClickListener != null)
-                		this.listView.onItemClickListener.onItemClick(this.listView, localView, i
+                		this.listView.onItemClickListener.onItemClick(this.listView, view, i
                                 + (1 + this.listView.leftViewIndex), this.listView.adapter
                                 .getItemId(i + (1 + this.listView.leftViewIndex)));
                     if (this.listView.onItemSelectedListener != null)
-                        this.listView.onItemSelectedListener.onItemSelected(this.listView, localView, i
+                        this.listView.onItemSelectedListener.onItemSelected(this.listView, view, i
                                 + (1 + this.listView.leftViewIndex), this.listView.adapter
                                 .getItemId(i + (1 + this.listView.leftViewIndex)));
                     return true;

@@ -6,11 +6,11 @@ class ItemInfoComparator implements Comparator {
     /**
      * Ascending by position. For example, positions 2 and 5 give -3.
      */
-    public int compareItems(VerticalViewPager.ItemInfo paramItemInfo1, VerticalViewPager.ItemInfo paramItemInfo2) {
-        return paramItemInfo1.position - paramItemInfo2.position;
+    public int compareItems(VerticalViewPager.ItemInfo first, VerticalViewPager.ItemInfo second) {
+        return first.position - second.position;
     }
 
-    public int compare(Object paramObject1, Object paramObject2) {
-        return compareItems((VerticalViewPager.ItemInfo) paramObject1, (VerticalViewPager.ItemInfo) paramObject2);
+    public int compare(Object first, Object second) {
+        return compareItems((VerticalViewPager.ItemInfo) first, (VerticalViewPager.ItemInfo) second);
     }
 }

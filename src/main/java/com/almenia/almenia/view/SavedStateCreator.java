@@ -8,16 +8,16 @@ import android.support.v4.os.ParcelableCompatCreatorCallbacks;
  * can read its own parcelables.
  */
 class SavedStateCreator implements ParcelableCompatCreatorCallbacks {
-    public VerticalViewPager.SavedState createSavedState(Parcel paramParcel,
-            ClassLoader paramClassLoader) {
-        return new VerticalViewPager.SavedState(paramParcel, paramClassLoader);
+    public VerticalViewPager.SavedState createSavedState(Parcel source,
+            ClassLoader classLoader) {
+        return new VerticalViewPager.SavedState(source, classLoader);
     }
 
     /**
      * Returns an array of the requested size with all entries null.
      */
-    public VerticalViewPager.SavedState[] newSavedStateArray(int paramInt) {
-        return new VerticalViewPager.SavedState[paramInt];
+    public VerticalViewPager.SavedState[] newSavedStateArray(int size) {
+        return new VerticalViewPager.SavedState[size];
     }
 
     /**
@@ -25,12 +25,12 @@ class SavedStateCreator implements ParcelableCompatCreatorCallbacks {
      * SavedState instances.
      */
     @Override
-    public Object createFromParcel(Parcel paramParcel, ClassLoader paramClassLoader) {
-        return createSavedState(paramParcel, paramClassLoader);
+    public Object createFromParcel(Parcel source, ClassLoader classLoader) {
+        return createSavedState(source, classLoader);
     }
 
     @Override
-    public Object[] newArray(int paramInt) {
-        return newSavedStateArray(paramInt);
+    public Object[] newArray(int size) {
+        return newSavedStateArray(size);
     }
 }
