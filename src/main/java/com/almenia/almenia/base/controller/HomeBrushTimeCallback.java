@@ -27,9 +27,9 @@ class HomeBrushTimeCallback
 
     @Override
     public void onSuccess(ResponseInfo<String> responseinfo) {
-        Log.d("HomeController", "获取牙刷头时间数据" + (String) responseinfo.result);
+        Log.d("HomeController", "获取牙刷头时间数据" + responseinfo.result);
         Gson gson = new Gson();
-        BrushHeadTimeBean brushHeadTimeBean = gson.fromJson((String) responseinfo.result, BrushHeadTimeBean.class);
+        BrushHeadTimeBean brushHeadTimeBean = gson.fromJson(responseinfo.result, BrushHeadTimeBean.class);
 
         // Both code 200 and a non-null data are required. A 200 reply with no data takes the
         // failure branch.

@@ -29,7 +29,7 @@ class ProductsRequestCallback
 
     @Override
     public void onSuccess(ResponseInfo<String> responseinfo) {
-        String s = (String) responseinfo.result;
+        String s = responseinfo.result;
         Log.d("ExchangeController", "访问网络成功" + s);
         // The raw body is cached under the URL key before it is parsed, even when its code is not
         // 200.

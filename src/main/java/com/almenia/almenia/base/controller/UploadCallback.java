@@ -27,7 +27,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
      @Override
      public void onSuccess(ResponseInfo<String> responseinfo) {
-         Log.d("HomeController", "上传原始数据reply: " + (String) responseinfo.result);
+         Log.d("HomeController", "上传原始数据reply: " + responseinfo.result);
      }
 
      final HomeController controller;
