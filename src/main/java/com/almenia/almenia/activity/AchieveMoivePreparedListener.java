@@ -7,11 +7,11 @@ class AchieveMoivePreparedListener
 {
   final AchieveMoiveActivity activity;
 
-  AchieveMoivePreparedListener(AchieveMoiveActivity paramAchieveMoiveActivity) {
-    this.activity = paramAchieveMoiveActivity;
+  AchieveMoivePreparedListener(AchieveMoiveActivity achieveMoiveActivity) {
+    this.activity = achieveMoiveActivity;
  }
 
-  public void onPrepared(MediaPlayer paramMediaPlayer)
+  public void onPrepared(MediaPlayer mediaPlayer)
   {
     this.activity.videoView.setBackgroundColor(0);
   }

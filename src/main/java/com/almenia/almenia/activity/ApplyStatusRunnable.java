@@ -10,14 +10,14 @@ class ApplyStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        android.util.Log.d("MyPattern", (new StringBuilder("\u53D1\u9001\u547D\u4EE4:count:")).append(owner.unusedCounter2).toString());
+        android.util.Log.d("MyPattern", "\u53D1\u9001\u547D\u4EE4:count:" + owner.unusedCounter2);
         String s = owner.getCurrentStatus();
-        android.util.Log.d("MyPattern", (new StringBuilder("currentStatus:")).append(s).toString());
+        android.util.Log.d("MyPattern", "currentStatus:" + s);
         int ai[] = GearTimeUtils.splitToIntArray(s, ",");
         int i = ai.length;
         for(int j = 0; j < i; j++) {
             int k = ai[j];
-            android.util.Log.d("MyPattern", (new StringBuilder("i:")).append(k).toString());
+            android.util.Log.d("MyPattern", "i:" + k);
         }
 
         if(owner.unusedCounter2 == 0) {

@@ -17,23 +17,23 @@ class AvatarDownloadCallBack  extends RequestCallBack<File> {
     final FrameActivity activity;
     private final String filePath;
 
-    AvatarDownloadCallBack(FrameActivity paramFrameActivity, String paramString)
+    AvatarDownloadCallBack(FrameActivity frameActivity, String filePath)
     {
-        this.activity = paramFrameActivity;
-        this.filePath = paramString;
+        this.activity = frameActivity;
+        this.filePath = filePath;
     }
-    public void onFailure(HttpException paramHttpException, String paramString)
+    public void onFailure(HttpException error, String msg)
     {
         System.out.println("下载失败");
     }
-    public void onLoading(long paramLong1, long parRamLong2, boolean paramBoolean)
+    public void onLoading(long total, long current, boolean isUploading)
     {
     }
-    public void onSuccess(ResponseInfo<File> paramResponseInfo)
+    public void onSuccess(ResponseInfo<File> responseInfo)
     {
         System.out.println("下载成功");
-        Bitmap localBitmap = BitmapFactory.decodeFile(this.filePath);
-        activity.menuAvatar.setImageBitmap(localBitmap);
-        activity.itemIcon.setImageBitmap(localBitmap);
+        Bitmap bitmap = BitmapFactory.decodeFile(this.filePath);
+        activity.menuAvatar.setImageBitmap(bitmap);
+        activity.itemIcon.setImageBitmap(bitmap);
     }
 }

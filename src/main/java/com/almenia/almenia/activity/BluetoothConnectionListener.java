@@ -20,7 +20,7 @@ class BluetoothConnectionListener implements com.almenia.almenia.bluetooth.BaseB
     public void onDeviceNotFound() {
         android.util.Log.d("MyPattern", "\u8BBE\u5907\u672A\u627E\u5230");
         if(owner.isAllowRefresh) {
-            Toast.makeText(owner, "\u91CD\u65B0\u8FDE\u63A5", 0).show();
+            Toast.makeText(owner, "\u91CD\u65B0\u8FDE\u63A5", Toast.LENGTH_SHORT).show();
             owner.loadLocalMode();
             owner.refreshView.setRefreshState(2);
             owner.updateSettingVisibility();

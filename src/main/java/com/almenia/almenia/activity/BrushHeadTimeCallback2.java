@@ -25,8 +25,7 @@ class BrushHeadTimeCallback2 extends RequestCallBack<String> {
     }
 
     public void onFailure(HttpException error, String msg) {
-        Log.d(TAG, new StringBuilder(String.valueOf(error.getExceptionCode())).append(":").append(
-                msg).toString());
+        Log.d(TAG, error.getExceptionCode() + ":" + msg);
     }
 
     public void onStart() {
@@ -39,7 +38,7 @@ class BrushHeadTimeCallback2 extends RequestCallBack<String> {
             Log.d(TAG, "更改牙刷头时间数据" + responseInfo.result);
             // Stores the current time in milliseconds as a decimal string under "brushHeadTime".
             PreferenceUtils.putString(this.activity, "brushHeadTime",
-                    new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+                    String.valueOf(System.currentTimeMillis()));
             // Reads the clock a second time, so the logged value can differ slightly from the
             // stored one.
             Log.d(TAG, "brushHeadTime:" + System.currentTimeMillis());

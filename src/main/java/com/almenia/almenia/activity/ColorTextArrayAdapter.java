@@ -9,13 +9,13 @@ import android.widget.TextView;
  class ColorTextArrayAdapter extends ArrayAdapter<String> {
     final FrameActivity activity;
 
-    ColorTextArrayAdapter(FrameActivity paramFrameActivityx, Context paramContext, int paramInt, String[] paramArrayOfString){
-        super(paramContext, paramInt, paramArrayOfString);
-        this.activity = paramFrameActivityx;
+    ColorTextArrayAdapter(FrameActivity frameActivity, Context context, int resource, String[] items){
+        super(context, resource, items);
+        this.activity = frameActivity;
     }
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup){
-        View view = super.getView(paramInt, paramView, paramViewGroup);
+    public View getView(int position, View convertView, ViewGroup parent){
+        View view = super.getView(position, convertView, parent);
         ((TextView) view.findViewById(android.R.id.text1)).setTextColor(-1);
         return view;
     }

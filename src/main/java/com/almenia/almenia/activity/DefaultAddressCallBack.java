@@ -1,5 +1,6 @@
 package com.almenia.almenia.activity;
 
+import android.view.Gravity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -12,29 +13,29 @@ import com.almenia.almenia.util.PreferenceUtils;
   class DefaultAddressCallBack extends RequestCallBack<String>{
        final FrameActivity activity;
 
-       DefaultAddressCallBack(FrameActivity paramFrameActivity)
+       DefaultAddressCallBack(FrameActivity frameActivity)
        {
-           this.activity = paramFrameActivity;
+           this.activity = frameActivity;
        }
 
-       public void onFailure(HttpException paramHttpException, String paramString)
+       public void onFailure(HttpException error, String msg)
        {
            Log.d("FrameActivity", "失败");
-           Toast localToast = Toast.makeText(activity.getApplicationContext(), "网络连接失败，请检查网络。", Toast.LENGTH_SHORT);
-           localToast.setGravity(17, 0, 0);
-           localToast.show();
+           Toast toast = Toast.makeText(activity.getApplicationContext(), "网络连接失败，请检查网络。", Toast.LENGTH_SHORT);
+           toast.setGravity(Gravity.CENTER, 0, 0);
+           toast.show();
        }
 
-       public void onSuccess(ResponseInfo<String> paramResponseInfo)
+       public void onSuccess(ResponseInfo<String> responseInfo)
        {
-           String str = (String)paramResponseInfo.result;
+           String str = responseInfo.result;
            System.out.println(str);
            parseDefaultAddress(str);
        }
-        private void parseDefaultAddress(String paramString){
-       	 DefaultAddressBean localDefaultAddressBean = (DefaultAddressBean)activity.gson.fromJson(paramString, DefaultAddressBean.class);
-           System.out.println(localDefaultAddressBean.code);
-       	 if (localDefaultAddressBean.code == 200)
-               PreferenceUtils.putString(activity,"addressId",localDefaultAddressBean.data.addressId);
+        private void parseDefaultAddress(String json){
+       	 DefaultAddressBean defaultAddressBean = (DefaultAddressBean)activity.gson.fromJson(json, DefaultAddressBean.class);
+           System.out.println(defaultAddressBean.code);
+       	 if (defaultAddressBean.code == 200)
+               PreferenceUtils.putString(activity,"addressId",defaultAddressBean.data.addressId);
         }
    }

@@ -9,10 +9,10 @@ import com.almenia.almenia.util.PreferenceUtils;
  class DevicePatternClickListener implements View.OnClickListener{
       final FrameActivity activity;
 
-      DevicePatternClickListener(FrameActivity paramFrameActivity){
-         this.activity = paramFrameActivity;
+      DevicePatternClickListener(FrameActivity frameActivity){
+         this.activity = frameActivity;
      }
-     public void onClick(View paramView)
+     public void onClick(View view)
      {
          Intent i =null;
          if ("soocareanonymous".equals(activity.customerId)){

@@ -20,9 +20,9 @@ class ExitClickListener implements android.view.View.OnClickListener {
         Intent intent = new Intent(settings, MainActivity.class);
         settings.startActivity(intent);
         settings.overridePendingTransition(com.almenia.almenia.R.anim.enter, com.almenia.almenia.R.anim.exit);
-        new File((new StringBuilder("/data/data/")).append(settings.getPackageName().toString()).append("/shared_prefs").toString());
+        new File("/data/data/" + settings.getPackageName() + "/shared_prefs");
         PreferenceUtils.clear(settings);
-        String s = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/almenia/clip_temp.jpg").toString();
+        String s = Environment.getExternalStorageDirectory() + "/almenia/clip_temp.jpg";
         File file1 = new File(s);
         if(file1.isFile() && file1.exists()) {
             file1.delete();

@@ -1,5 +1,6 @@
 package com.almenia.almenia.activity;
 
+import android.view.Gravity;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -37,8 +38,8 @@ class FetchTokenCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpexception, String s) {
-        Toast toast = Toast.makeText(fetcher.settings.getApplicationContext(), "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u3002", 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(fetcher.settings.getApplicationContext(), "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u3002", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 

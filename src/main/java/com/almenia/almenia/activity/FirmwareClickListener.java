@@ -17,7 +17,7 @@ class FirmwareClickListener implements View.OnClickListener {
         if (this.equipment.fwVersion == 0.0) {
             intent.putExtra("fwVersion", "");
         } else {
-            intent.putExtra("fwVersion", new StringBuilder(String.valueOf(this.equipment.fwVersion)).toString());
+            intent.putExtra("fwVersion", String.valueOf(this.equipment.fwVersion));
         }
         // fwDescribe and firmwareUrl are passed as they are, including null.
         intent.putExtra("fwDescribe", this.equipment.fwDescribe);

@@ -5,9 +5,9 @@ class FirmwareUpgradeTask
 {
   final FirmwareUpgradeActivity activity;
 
-  FirmwareUpgradeTask(FirmwareUpgradeActivity paramFirmwareUpgradeActivity)
+  FirmwareUpgradeTask(FirmwareUpgradeActivity firmwareUpgradeActivity)
   {
-    this.activity = paramFirmwareUpgradeActivity;
+    this.activity = firmwareUpgradeActivity;
   }
 
   public void run()

@@ -1,5 +1,6 @@
 package com.almenia.almenia.activity;
 
+import android.view.Gravity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -9,14 +10,14 @@ import com.almenia.almenia.util.PreferenceUtils;
   class FrameActivityHandler extends Handler {
      final FrameActivity activity;
 
-     FrameActivityHandler(FrameActivity paramFrameActivity){
-         this.activity = paramFrameActivity;
+     FrameActivityHandler(FrameActivity frameActivity){
+         this.activity = frameActivity;
      }
      @Override
-     public void handleMessage(Message paramMessage)
+     public void handleMessage(Message msg)
      {
-         Toast localToast;
-         switch (paramMessage.what)
+         Toast toast;
+         switch (msg.what)
          {
              case 1:
                  System.out.println("获取小米用户信息数据成功");
@@ -34,18 +35,18 @@ import com.almenia.almenia.util.PreferenceUtils;
                  break;
              case 0:
                 if(activity.message!=null){
-                    localToast = Toast.makeText(activity.getApplicationContext(), activity.message, Toast.LENGTH_SHORT);
-                    localToast.setGravity(17, 0, 0);
-                    localToast.show();
+                    toast = Toast.makeText(activity.getApplicationContext(), activity.message, Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                  break;
              default:
                 if(activity.message!=null){
-                    localToast = Toast.makeText(activity.getApplicationContext(), activity.message, Toast.LENGTH_SHORT);
-                    localToast.setGravity(17, 0, 0);
-                    localToast.show();
+                    toast = Toast.makeText(activity.getApplicationContext(), activity.message, Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
          }
-         super.handleMessage(paramMessage);
+         super.handleMessage(msg);
      }
  }

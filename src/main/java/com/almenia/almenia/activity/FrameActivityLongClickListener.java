@@ -6,12 +6,12 @@ import android.view.View;
 class FrameActivityLongClickListener implements View.OnLongClickListener{
     final FrameActivity activity;
 
-    FrameActivityLongClickListener(FrameActivity paramFrameActivity){
-        this.activity = paramFrameActivity;
+    FrameActivityLongClickListener(FrameActivity frameActivity){
+        this.activity = frameActivity;
     }
 
     // 启动侧边栏长按
-    public boolean onLongClick(View paramView)
+    public boolean onLongClick(View view)
     {
         activity.dragLayout.open();
         return true;

@@ -7,10 +7,10 @@ import com.almenia.almenia.base.CameraSample;
  class FrameShareClickListener implements View.OnClickListener{
      final FrameActivity activity;
 
-     FrameShareClickListener(FrameActivity paramFrameActivity){
-        this.activity = paramFrameActivity;
+     FrameShareClickListener(FrameActivity frameActivity){
+        this.activity = frameActivity;
      }
-     public void onClick(View paramView)
+     public void onClick(View view)
      {
          new CameraSample().startCamera(activity);
      }

@@ -1,5 +1,6 @@
 package com.almenia.almenia.activity;
 
+import android.view.Gravity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -26,13 +27,12 @@ class MatchBindCallback extends RequestCallBack<String> {
     }
 
     public void onFailure(HttpException error, String msg) {
-        Log.d(TAG, new StringBuilder(String.valueOf(error.getExceptionCode())).append(":").append(
-                msg).toString());
+        Log.d(TAG, error.getExceptionCode() + ":" + msg);
         // Duration 0 is Toast.LENGTH_SHORT.
         final Toast toast = Toast.makeText(this.activity.getApplicationContext(), "网络连接失败，绑定失败",
                 0);
         // Gravity 17 is Gravity.CENTER.
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         this.activity.finish();
         this.activity.overridePendingTransition(R.anim.enter, R.anim.exit);

@@ -1,5 +1,6 @@
 package com.almenia.almenia.activity;
 
+import android.view.Gravity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -21,7 +22,7 @@ class ModifiedDataHandler extends Handler {
                 if (this.data.pendingUrl != null) {
                     Toast toast = Toast.makeText(this.data.getApplicationContext(),
                             this.data.pendingUrl, 0);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 break;
@@ -31,7 +32,7 @@ class ModifiedDataHandler extends Handler {
                 if (this.data.pendingUrl != null) {
                     Toast toast2 = Toast.makeText(this.data.getApplicationContext(),
                             this.data.pendingUrl, 0);
-                    toast2.setGravity(17, 0, 0);
+                    toast2.setGravity(Gravity.CENTER, 0, 0);
                     toast2.show();
                 }
                 break;

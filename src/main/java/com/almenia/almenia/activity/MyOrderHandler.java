@@ -1,5 +1,6 @@
 package com.almenia.almenia.activity;
 
+import android.view.Gravity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -23,7 +24,7 @@ class MyOrderHandler extends Handler {
                 if (this.order.errorMessage != null) {
                     Toast toast = Toast.makeText(this.order.getApplicationContext(),
                             this.order.errorMessage, 0);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     this.order.listView.setVisibility(8);
                     this.order.orderLayout.setVisibility(0);
@@ -55,7 +56,7 @@ class MyOrderHandler extends Handler {
                 if (this.order.errorMessage != null) {
                     Toast toast2 = Toast.makeText(this.order.getApplicationContext(),
                             this.order.errorMessage, 0);
-                    toast2.setGravity(17, 0, 0);
+                    toast2.setGravity(Gravity.CENTER, 0, 0);
                     toast2.show();
                     this.order.listView.setVisibility(8);
                     this.order.orderLayout.setVisibility(0);

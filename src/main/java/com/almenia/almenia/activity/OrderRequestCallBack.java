@@ -1,5 +1,6 @@
 package com.almenia.almenia.activity;
 
+import android.view.Gravity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -24,7 +25,7 @@ class OrderRequestCallBack extends RequestCallBack<String> {
         // Duration 1 is Toast.LENGTH_LONG. The loading dialog is not dismissed on this path.
         Toast toast = Toast.makeText(this.order.getApplicationContext(), "网络连接失败，请检查网络。",
                 1);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 

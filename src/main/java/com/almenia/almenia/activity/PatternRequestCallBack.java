@@ -26,8 +26,7 @@ class PatternRequestCallBack extends RequestCallBack<String> {
      * Failures are only logged, so the local settings stay unchanged.
      */
     public void onFailure(HttpException error, String msg) {
-        Log.d(TAG, new StringBuilder(String.valueOf(error.getExceptionCode())).append(":").append(
-                msg).toString());
+        Log.d(TAG, error.getExceptionCode() + ":" + msg);
     }
 
     public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -6,8 +6,8 @@ import java.util.TimerTask;
     //定时重置退出标志
      final FrameActivity activity;
 
-     ResetFlagTask(FrameActivity paramFrameActivity){
-        this.activity = paramFrameActivity;
+     ResetFlagTask(FrameActivity frameActivity){
+        this.activity = frameActivity;
      }
      public void run()
      {

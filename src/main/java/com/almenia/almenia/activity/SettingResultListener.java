@@ -14,7 +14,7 @@ class SettingResultListener implements BaseBluetoothActivity.DataCallback {
 
     @Override
     public void onAlarmSet(boolean flag) {
-        android.util.Log.d("MyPattern", (new StringBuilder("\u8BBE\u7F6E\u9644\u52A0\u6A21\u5F0FisSuccess:")).append(flag).toString());
+        android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u9644\u52A0\u6A21\u5F0FisSuccess:" + flag);
         if(flag) {
             AppContext.removeCallbacks(owner.timeoutTask);
             owner.unusedCounter2 = 0;
@@ -42,7 +42,7 @@ class SettingResultListener implements BaseBluetoothActivity.DataCallback {
 
     @Override
     public void onModeSet(boolean flag) {
-        android.util.Log.d("MyPattern", (new StringBuilder("\u8BBE\u7F6E\u5237\u7259\u6A21\u5F0FisSuccess:")).append(flag).toString());
+        android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u5237\u7259\u6A21\u5F0FisSuccess:" + flag);
         if(flag) {
             owner.unusedCounter2 = owner.unusedCounter2 + 1;
             owner.scheduleTimeout();
@@ -59,7 +59,7 @@ class SettingResultListener implements BaseBluetoothActivity.DataCallback {
 
     @Override
     public void onSettingSet(boolean flag) {
-        android.util.Log.d("MyPattern", (new StringBuilder("\u8BBE\u7F6E\u6E10\u5F3A\u6A21\u5F0FisSuccess:")).append(flag).toString());
+        android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u6E10\u5F3A\u6A21\u5F0FisSuccess:" + flag);
         if(flag) {
             owner.unusedCounter2 = owner.unusedCounter2 + 1;
             owner.scheduleTimeout();

@@ -6,12 +6,12 @@ import android.view.View;
  class SettingsClickListener implements View.OnClickListener{
      final FrameActivity activity;
 
-     SettingsClickListener(FrameActivity paramFrameActivity){
-        this.activity = paramFrameActivity;
+     SettingsClickListener(FrameActivity frameActivity){
+        this.activity = frameActivity;
      }
-     public void onClick(View paramView)
+     public void onClick(View view)
      {
-         Intent localIntent = new Intent(activity, MySettings.class);
-         activity.startActivity(localIntent);
+         Intent intent = new Intent(activity, MySettings.class);
+         activity.startActivity(intent);
      }
  }

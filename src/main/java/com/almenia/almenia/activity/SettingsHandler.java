@@ -1,5 +1,6 @@
 package com.almenia.almenia.activity;
 
+import android.view.Gravity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -15,16 +16,16 @@ class SettingsHandler extends Handler {
         switch(message.what) {
         default:
             if(settings.toastMessage != null) {
-                Toast toast2 = Toast.makeText(settings.getApplicationContext(), settings.toastMessage, 0);
-                toast2.setGravity(17, 0, 0);
+                Toast toast2 = Toast.makeText(settings.getApplicationContext(), settings.toastMessage, Toast.LENGTH_SHORT);
+                toast2.setGravity(Gravity.CENTER, 0, 0);
                 toast2.show();
             }
             break;
 
         case 0: // '\0'
             if(settings.toastMessage != null) {
-                Toast toast3 = Toast.makeText(settings.getApplicationContext(), settings.toastMessage, 0);
-                toast3.setGravity(17, 0, 0);
+                Toast toast3 = Toast.makeText(settings.getApplicationContext(), settings.toastMessage, Toast.LENGTH_SHORT);
+                toast3.setGravity(Gravity.CENTER, 0, 0);
                 toast3.show();
             }
             break;

@@ -237,9 +237,9 @@ public class ShareMonthActivity extends BaseActivity {
 	 * Both values are 180 degrees, so start and end are the same angle and the view ends upside
 	 * down. The bottom teeth reuse the top drawables this way.
 	 */
-	public void rotate(View paramView) {
+	public void rotate(View view) {
 		float degree = 180.0F;
-		ObjectAnimator.ofFloat(paramView, "rotation", new float[] { degree, degree }).start();
+		ObjectAnimator.ofFloat(view, "rotation", new float[] { degree, degree }).start();
 	}
 
 	@SuppressLint({ "NewApi", "SdCardPath" })

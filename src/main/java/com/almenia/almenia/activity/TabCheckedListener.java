@@ -8,13 +8,13 @@ import com.almenia.almenia.R;
 class TabCheckedListener implements RadioGroup.OnCheckedChangeListener{
     final FrameActivity activity;
 
-    TabCheckedListener(FrameActivity paramFrameActivity){
-        this.activity = paramFrameActivity;
+    TabCheckedListener(FrameActivity frameActivity){
+        this.activity = frameActivity;
     }
     // 底部tab选中的监听器
-    public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId)
     {
-        switch (paramInt)
+        switch (checkedId)
         {
             case R.id.radiobutton_home:
                 FrameActivity.currentTab = 0;

@@ -1,5 +1,6 @@
 package com.almenia.almenia.activity;
 
+import android.view.Gravity;
 import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
@@ -12,31 +13,31 @@ import com.almenia.almenia.bean.TotalGoldBean;
   class TotalGoldCallBack extends RequestCallBack<String>{
      final FrameActivity activity;
 
-     TotalGoldCallBack(FrameActivity paramFrameActivity){
-        this.activity = paramFrameActivity;
+     TotalGoldCallBack(FrameActivity frameActivity){
+        this.activity = frameActivity;
      }
-     public void onFailure(HttpException paramHttpException, String paramString)
+     public void onFailure(HttpException error, String msg)
      {
          Log.d("FrameActivity", "获取用户总金币失败");
-         Toast localToast = Toast.makeText(activity.getApplicationContext(), "网络连接失败，请检查网络。", Toast.LENGTH_SHORT);
-         localToast.setGravity(17, 0, 0);
-         localToast.show();
+         Toast toast = Toast.makeText(activity.getApplicationContext(), "网络连接失败，请检查网络。", Toast.LENGTH_SHORT);
+         toast.setGravity(Gravity.CENTER, 0, 0);
+         toast.show();
      }
-     public void onSuccess(ResponseInfo<String> paramResponseInfo)
+     public void onSuccess(ResponseInfo<String> responseInfo)
      {
-         parseTotalGoldResponse((String)paramResponseInfo.result);
+         parseTotalGoldResponse(responseInfo.result);
      }
-     private void parseTotalGoldResponse(String paramString){
-         Message localMessage = new Message();
-         activity.totalGoldBean = ((TotalGoldBean)activity.gson.fromJson(paramString, TotalGoldBean.class));
+     private void parseTotalGoldResponse(String json){
+         Message message = new Message();
+         activity.totalGoldBean = ((TotalGoldBean)activity.gson.fromJson(json, TotalGoldBean.class));
    	 if (activity.totalGoldBean.code == 200)
    	 {
    		 Log.d("FrameActivity", "登录成功200+" + activity.totalGoldBean.data.totalGolds);
-   		 localMessage.what = 2;
+   		 message.what = 2;
    	 }else {
    	 activity.message = activity.totalGoldBean.message;
-   	 localMessage.what = 0;
+   	 message.what = 0;
    	 }
-         activity.handler2.sendMessage(localMessage);
+         activity.handler2.sendMessage(message);
      }
  }

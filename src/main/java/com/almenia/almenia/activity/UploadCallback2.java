@@ -16,8 +16,8 @@ class UploadCallback2 extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpexception, String s) {
-        android.util.Log.d("MyPattern", (new StringBuilder(String.valueOf(httpexception.getExceptionCode()))).append(":").append(s).toString());
-        Toast.makeText(owner, (new StringBuilder("\u7F51\u7EDC\u4E0A\u4F20\u8BBE\u7F6E\u5931\u8D25:")).append(s).toString(), 0).show();
+        android.util.Log.d("MyPattern", httpexception.getExceptionCode() + ":" + s);
+        Toast.makeText(owner, "\u7F51\u7EDC\u4E0A\u4F20\u8BBE\u7F6E\u5931\u8D25:" + s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -27,7 +27,7 @@ class UploadCallback2 extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseinfo) {
-        android.util.Log.d("MyPattern", (new StringBuilder("reply: ")).append(responseinfo.result).toString());
+        android.util.Log.d("MyPattern", "reply: " + responseinfo.result);
         if(((new Gson()).fromJson(responseinfo.result, UploadResultBean.class)).code == 200) {
             owner.saveBrushMode(owner.getCurrentStatus());
         }

@@ -62,20 +62,20 @@ public class Userinfo extends BaseActivity {
 	String decayedTeeth = "topleft00000000topright00000000bottomleft00000000bottomright00000000";
 	String whiteDegree="1";                        // 美白等级
 	Handler handler = new UserinfoHandler(this);
-	protected void onCreate(final Bundle paramBundle){
-		super.onCreate(paramBundle);
+	protected void onCreate(final Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.userinfo);
 		initViews();
         initData();
          initListeners();
      }
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if (paramInt == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             return false;
         else
-            return super.onKeyDown(paramInt, paramKeyEvent);
+            return super.onKeyDown(keyCode, event);
     }
 	private void initViews(){
 		this.viewPager = ((CustomViewPager)findViewById(R.id.userinfo_viewpager)); //滑动view
@@ -86,10 +86,10 @@ public class Userinfo extends BaseActivity {
 		viewPager.setAdapter(pagerAdapter);
 		this. downLayout.setClickable(false);
 	}
-	 final void animateView(final View paramView, final int start, final int end){
+	 final void animateView(final View target, final int start, final int end){
 		 System.out.println("final int start,final int end"+start+"=="+end);
 		 ValueAnimator widthAnimator = ValueAnimator.ofInt(new int[] { 1, 100 });
-		 widthAnimator.addUpdateListener(new WidthAnimatorUpdateListener(this, paramView, start, end));
+		 widthAnimator.addUpdateListener(new WidthAnimatorUpdateListener(this, target, start, end));
 		 widthAnimator.setDuration(300L).start();
 	 }
 	 private void initData(){
@@ -125,20 +125,20 @@ public class Userinfo extends BaseActivity {
 		 this.progressDialog.show();
 		 Log.d("Userinfo","上传用户的5项个人信息子线程开启");
 		 long l = DateUtils.parseDate(birthday,"yyyy-MM-dd").getTime();
-		 RequestParams localRequestParams = new RequestParams();
-		 localRequestParams.addQueryStringParameter("customerId", customerUuid);
-		 localRequestParams.addQueryStringParameter("sex", sex);
-		 localRequestParams.addQueryStringParameter("birthday", l+"");
-		 localRequestParams.addQueryStringParameter("isDecayedteeth", isDecayedTeeth);
-		 localRequestParams.addQueryStringParameter("decayedteeth", decayedTeeth);
-		 localRequestParams.addQueryStringParameter("whitedegree",whiteDegree);
-         HttpUtils localHttpUtils = new HttpUtils();
-		 localHttpUtils.send(HttpRequest.HttpMethod.POST,"http://203.0.113.10/brushapp/api/add_customer", localRequestParams,new UserinfoUploadCallback(this));
+		 RequestParams requestParams = new RequestParams();
+		 requestParams.addQueryStringParameter("customerId", customerUuid);
+		 requestParams.addQueryStringParameter("sex", sex);
+		 requestParams.addQueryStringParameter("birthday", l+"");
+		 requestParams.addQueryStringParameter("isDecayedteeth", isDecayedTeeth);
+		 requestParams.addQueryStringParameter("decayedteeth", decayedTeeth);
+		 requestParams.addQueryStringParameter("whitedegree",whiteDegree);
+         HttpUtils httpUtils = new HttpUtils();
+		 httpUtils.send(HttpRequest.HttpMethod.POST,"http://203.0.113.10/brushapp/api/add_customer", requestParams,new UserinfoUploadCallback(this));
 	 }
 	 private class UserinfoPagerAdapter extends PagerAdapter {
 		 @Override
-		 public void destroyItem(ViewGroup paramViewGroup,int paramInt,Object paramObject){
-	         paramViewGroup.removeView((View)paramObject);
+		 public void destroyItem(ViewGroup container,int position,Object object){
+	         container.removeView((View)object);
 		 }
 		 @Override
 		 public int getCount()
@@ -148,14 +148,14 @@ public class Userinfo extends BaseActivity {
 			 return 0;
 		 }
 		 @Override
-		 public Object instantiateItem(ViewGroup paramView, int paramInt){
-			View localView = ((BitmapFragment)Userinfo.this.pageViews.get(paramInt)).getRootView();
-			 paramView.addView(localView);
-			 return localView;
+		 public Object instantiateItem(ViewGroup container, int position){
+			View view = ((BitmapFragment)Userinfo.this.pageViews.get(position)).getRootView();
+			 container.addView(view);
+			 return view;
 		 }
 		 @Override
-		 public boolean isViewFromObject(View paramView, Object paramObject){
-			 return paramView == paramObject;
+		 public boolean isViewFromObject(View view, Object object){
+			 return view == object;
 		 }
 	 }
 
