@@ -12,7 +12,7 @@ class AnimEndListener implements Animator.AnimatorListener {
         this.animListener = animListener2;
     }
 
-    public void onAnimationCancel(Animator arg0) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     public void onAnimationEnd(Animator animation) {

@@ -5,8 +5,8 @@ import android.view.View;
 class ApplyPatternClickListener implements View.OnClickListener {
     final MyPattern pattern;
 
-    ApplyPatternClickListener(MyPattern pattern2) {
-        this.pattern = pattern2;
+    ApplyPatternClickListener(MyPattern pattern) {
+        this.pattern = pattern;
     }
 
     /**

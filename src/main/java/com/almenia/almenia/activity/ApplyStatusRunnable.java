@@ -10,7 +10,7 @@ class ApplyStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        android.util.Log.d("MyPattern", "\u53D1\u9001\u547D\u4EE4:count:" + owner.unusedCounter2);
+        android.util.Log.d("MyPattern", "\u53D1\u9001\u547D\u4EE4:count:" + owner.commandStep);
         String s = owner.getCurrentStatus();
         android.util.Log.d("MyPattern", "currentStatus:" + s);
         int ai[] = GearTimeUtils.splitToIntArray(s, ",");
@@ -20,7 +20,7 @@ class ApplyStatusRunnable implements Runnable {
             android.util.Log.d("MyPattern", "i:" + k);
         }
 
-        if(owner.unusedCounter2 == 0) {
+        if(owner.commandStep == 0) {
             if(ai[0] == 0) {
                 android.util.Log.d("MyPattern", "\u8BBE\u7F6E2\u5206\u949F\u6A21\u5F0F");
                 owner.refreshView.setRefreshText("\u8BBE\u7F6E2\u5206\u949F\u6A21\u5F0F");
@@ -34,7 +34,7 @@ class ApplyStatusRunnable implements Runnable {
                 return;
             }
         }
-        if(owner.unusedCounter2 == 1) {
+        if(owner.commandStep == 1) {
             if(ai[1] == 0) {
                 android.util.Log.d("MyPattern", "\u5173\u95ed\u6E10\u5F3A\u6A21\u5F0F");
                 owner.refreshView.setRefreshText("\u5173\u95ED\u6E10\u5F3A\u6A21\u5F0F");
@@ -48,7 +48,7 @@ class ApplyStatusRunnable implements Runnable {
                 return;
             }
         }
-        if(owner.unusedCounter2 == 2) {
+        if(owner.commandStep == 2) {
             if(ai[2] == 0 && ai[3] == 0 && ai[4] == 0) {
                 android.util.Log.d("MyPattern", "\u5173\u95ED\u9644\u52A0\u6A21\u5F0F");
                 owner.refreshView.setRefreshText("\u5173\u95ED\u9644\u52A0\u6A21\u5F0F");

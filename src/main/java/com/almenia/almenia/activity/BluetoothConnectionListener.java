@@ -46,7 +46,7 @@ class BluetoothConnectionListener implements com.almenia.almenia.bluetooth.BaseB
         AppContext.removeCallbacks(owner.timeoutTask);
         AppContext.postDelayed(owner.timeoutTask, 5000L);
         if(owner.isAllowRefresh) {
-            owner.unusedCounter2 = 0;
+            owner.commandStep = 0;
             owner.scheduleTimeout();
         }
     }

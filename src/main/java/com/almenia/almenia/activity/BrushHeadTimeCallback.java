@@ -23,8 +23,8 @@ class BrushHeadTimeCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		Log.d("Halol", arg0.getExceptionCode() + ":" + arg1);
+	public void onFailure(HttpException error, String msg) {
+		Log.d("Halol", error.getExceptionCode() + ":" + msg);
 	}
 
 	@Override
@@ -33,10 +33,10 @@ class BrushHeadTimeCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		Log.d("Halol","更改牙刷头时间数据"+arg0.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		Log.d("Halol","更改牙刷头时间数据"+responseInfo.result);
 		Gson gson = new Gson();
-		BrushHeadTimeBean brushHeadTimeBean = gson.fromJson(arg0.result, BrushHeadTimeBean.class);
+		BrushHeadTimeBean brushHeadTimeBean = gson.fromJson(responseInfo.result, BrushHeadTimeBean.class);
 		if(brushHeadTimeBean.code == 200){
 			// The change time is stored as epoch milliseconds in string form.
 			PreferenceUtils.putString(halol, "brushHeadTime", System.currentTimeMillis()+"");

@@ -11,8 +11,8 @@ class CountCommandRunnable implements Runnable {
 
     final MatchBleActivity activity;
 
-    CountCommandRunnable(MatchBleActivity activity0) {
-        this.activity = activity0;
+    CountCommandRunnable(MatchBleActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

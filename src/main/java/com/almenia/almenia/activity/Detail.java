@@ -89,8 +89,8 @@ public class Detail extends BaseActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	}
 
@@ -194,7 +194,7 @@ public class Detail extends BaseActivity {
 			}
 	
 	    viewPager.setCurrentItem(0);
-		viewPager.setOnPageChangeListener(new DetailPageChangeListener2(this));
+		viewPager.setOnPageChangeListener(new DetailVerticalPageChangeListener(this));
 	}
 	
 	private void initListeners() {

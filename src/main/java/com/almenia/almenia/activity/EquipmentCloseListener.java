@@ -8,8 +8,8 @@ import android.view.View;
 class EquipmentCloseListener implements View.OnClickListener {
     final MyEquipment equipment;
 
-    EquipmentCloseListener(MyEquipment equipment2) {
-        this.equipment = equipment2;
+    EquipmentCloseListener(MyEquipment equipment) {
+        this.equipment = equipment;
     }
 
     public void onClick(View v) {

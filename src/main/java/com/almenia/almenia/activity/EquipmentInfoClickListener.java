@@ -9,8 +9,8 @@ import android.view.View;
 class EquipmentInfoClickListener implements View.OnClickListener {
     final MyEquipment equipment;
 
-    EquipmentInfoClickListener(MyEquipment equipment2) {
-        this.equipment = equipment2;
+    EquipmentInfoClickListener(MyEquipment equipment) {
+        this.equipment = equipment;
     }
 
     public void onClick(View p) {

@@ -6,8 +6,8 @@ import android.view.View;
 class FirmwareClickListener implements View.OnClickListener {
     final MyEquipment equipment;
 
-    FirmwareClickListener(MyEquipment equipment2) {
-        this.equipment = equipment2;
+    FirmwareClickListener(MyEquipment equipment) {
+        this.equipment = equipment;
     }
 
     public void onClick(View p) {

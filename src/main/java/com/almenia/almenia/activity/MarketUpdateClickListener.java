@@ -12,7 +12,7 @@ class MarketUpdateClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         com.xiaomi.market.sdk.XiaomiUpdateAgent.setCheckUpdateOnlyWifi(false);
         com.xiaomi.market.sdk.XiaomiUpdateAgent.setUpdateAutoPopup(true);
-        com.xiaomi.market.sdk.XiaomiUpdateAgent.setUpdateListener(new UpdateResponseListener2(this));
+        com.xiaomi.market.sdk.XiaomiUpdateAgent.setUpdateListener(new SettingsUpdateResponseListener(this));
         com.xiaomi.market.sdk.XiaomiUpdateAgent.update(settings);
     }
 

@@ -14,16 +14,16 @@ import com.almenia.almenia.util.PreferenceUtils;
 
 /**
  * Handles the reply to the bind upload. A failed request closes the activity. A reply code other
- * than 200 is handed to handler3 as message 3.
+ * than 200 is handed to matchHandler as message 3.
  */
 class MatchBindCallback extends RequestCallBack<String> {
     private static final String TAG = "MatchBleActivity";
 
     final MatchBleActivity activity;
 
-    MatchBindCallback(MatchBleActivity activity0) {
+    MatchBindCallback(MatchBleActivity activity) {
         super();
-        this.activity = activity0;
+        this.activity = activity;
     }
 
     public void onFailure(HttpException error, String msg) {
@@ -52,7 +52,7 @@ class MatchBindCallback extends RequestCallBack<String> {
             this.activity.stopPending = true;
             this.activity.scheduleNextSetting();
         } else {
-            this.activity.handler3.sendEmptyMessage(3);
+            this.activity.matchHandler.sendEmptyMessage(3);
         }
     }
 }

@@ -81,7 +81,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
     TextView toothText;
     private RelativeLayout baseContainer;
 
-    Handler handler3;
+    Handler matchHandler;
 
     public int bluetoothState = -1;
 
@@ -267,7 +267,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
     }
 
     private void initListeners() {
-        handler3 = new MatchBleHandler(this);
+        matchHandler = new MatchBleHandler(this);
 
         passText.setClickable(true);
         passText.setOnClickListener(new MatchBleCancelListener(this));
@@ -309,7 +309,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
     public void onServicesDiscovered(BluetoothGattService service, BluetoothGattCharacteristic gattWrite, BluetoothGattCharacteristic gattNotify) {
         Log.d("MatchBleActivity", "发现服务");
         cancelTimeout();
-        handler3.postDelayed(new MatchBleTaskRunnable(this), 2000);
+        matchHandler.postDelayed(new MatchBleTaskRunnable(this), 2000);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
         this.firmwareVersion = firmwareVersion;
         this.hardwareVersion = hardwareVersion;
 
-        handler3.postDelayed(new MatchBleRetryRunnable(this), 1000);
+        matchHandler.postDelayed(new MatchBleRetryRunnable(this), 1000);
 
     }
 
@@ -359,7 +359,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
             warrantyDate = new Date().getTime();
             Log.d("MatchBleActivity", "timset返回");
         }
-        handler3.postDelayed(new MatchBleRunnable(this), 1000);
+        matchHandler.postDelayed(new MatchBleRunnable(this), 1000);
 
     }
 
@@ -387,7 +387,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
         connecting = false;
         scanning = false;
         cancelTimeout();
-        handler3.postDelayed(new MatchBleStepRunnable(this), 2000);
+        matchHandler.postDelayed(new MatchBleStepRunnable(this), 2000);
     }
 
     public void uploadBrushHeadTime() {
@@ -402,7 +402,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST,
                 "http://203.0.113.10/brushcloud/toothbrush/update_brushhead_time",
-                params, new BrushHeadTimeCallback2(this));
+                params, new MatchBleBrushHeadTimeCallback(this));
     }
 
     @Override
@@ -423,12 +423,12 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
     public void onBindResult(boolean isSuccess) {
         Log.d("MatchBleActivity", "收到请求绑定:" + isSuccess);
         if (isSuccess) {
-            handler3.sendEmptyMessage(1);
+            matchHandler.sendEmptyMessage(1);
         } else {
             binding = false;
             // only every other failed bind result is reported
             if (bindRequestCount % 2 == 0) {
-                handler3.sendEmptyMessage(2);
+                matchHandler.sendEmptyMessage(2);
                 bindRequestCount++;
             } else {
                 bindRequestCount++;
@@ -511,7 +511,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
     }
 
     final void scheduleNextSetting() {
-        handler3.postDelayed(new CountCommandRunnable(this), 500);
+        matchHandler.postDelayed(new CountCommandRunnable(this), 500);
     }
 
     protected void uploadBrushingParam() {
@@ -556,6 +556,6 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
         super.onDestroy();
         // The connect timeout and the step runnables would run on the dead screen.
         cancelTimeout();
-        handler3.removeCallbacksAndMessages(null);
+        matchHandler.removeCallbacksAndMessages(null);
     }
 }

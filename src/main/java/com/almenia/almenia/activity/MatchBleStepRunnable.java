@@ -6,8 +6,8 @@ package com.almenia.almenia.activity;
 class MatchBleStepRunnable implements Runnable {
     final MatchBleActivity activity;
 
-    MatchBleStepRunnable(MatchBleActivity activity0) {
-        this.activity = activity0;
+    MatchBleStepRunnable(MatchBleActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

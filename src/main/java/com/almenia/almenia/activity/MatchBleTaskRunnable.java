@@ -6,8 +6,8 @@ package com.almenia.almenia.activity;
 class MatchBleTaskRunnable implements Runnable {
     final MatchBleActivity activity;
 
-    MatchBleTaskRunnable(MatchBleActivity activity0) {
-        this.activity = activity0;
+    MatchBleTaskRunnable(MatchBleActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

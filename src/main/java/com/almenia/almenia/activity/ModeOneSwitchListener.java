@@ -7,8 +7,8 @@ import com.almenia.almenia.view.SwitchView;
 class ModeOneSwitchListener implements SwitchView.SwitchCallback {
     final MyPattern pattern;
 
-    ModeOneSwitchListener(MyPattern pattern2) {
-        this.pattern = pattern2;
+    ModeOneSwitchListener(MyPattern pattern) {
+        this.pattern = pattern;
     }
 
     public void onSwitchOn(View v) {

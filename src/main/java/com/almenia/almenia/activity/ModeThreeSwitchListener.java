@@ -7,8 +7,8 @@ import com.almenia.almenia.view.SwitchView;
 class ModeThreeSwitchListener implements SwitchView.SwitchCallback {
     final MyPattern pattern;
 
-    ModeThreeSwitchListener(MyPattern pattern2) {
-        this.pattern = pattern2;
+    ModeThreeSwitchListener(MyPattern pattern) {
+        this.pattern = pattern;
     }
 
     public void onSwitchOn(View v) {

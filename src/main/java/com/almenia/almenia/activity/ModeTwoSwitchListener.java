@@ -7,8 +7,8 @@ import com.almenia.almenia.view.SwitchView;
 class ModeTwoSwitchListener implements SwitchView.SwitchCallback {
     final MyPattern pattern;
 
-    ModeTwoSwitchListener(MyPattern pattern2) {
-        this.pattern = pattern2;
+    ModeTwoSwitchListener(MyPattern pattern) {
+        this.pattern = pattern;
     }
 
     public void onSwitchOn(View v) {

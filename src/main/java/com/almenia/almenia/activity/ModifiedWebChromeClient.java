@@ -6,8 +6,8 @@ import android.webkit.WebView;
 class ModifiedWebChromeClient extends WebChromeClient {
     final ModifiedData data;
 
-    ModifiedWebChromeClient(ModifiedData data2) {
-        this.data = data2;
+    ModifiedWebChromeClient(ModifiedData data) {
+        this.data = data;
     }
 
     /**

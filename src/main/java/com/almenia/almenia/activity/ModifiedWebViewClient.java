@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 class ModifiedWebViewClient extends WebViewClient {
     final ModifiedData data;
 
-    ModifiedWebViewClient(ModifiedData data2) {
-        this.data = data2;
+    ModifiedWebViewClient(ModifiedData data) {
+        this.data = data;
     }
 
     /**

@@ -11,8 +11,8 @@ import com.almenia.almenia.R;
 class MoviePlayCompletionListener implements MediaPlayer.OnCompletionListener {
     final AchieveMoiveActivity activity;
 
-    MoviePlayCompletionListener(AchieveMoiveActivity activity0) {
-        this.activity = activity0;
+    MoviePlayCompletionListener(AchieveMoiveActivity activity) {
+        this.activity = activity;
     }
 
     public void onCompletion(MediaPlayer mp) {

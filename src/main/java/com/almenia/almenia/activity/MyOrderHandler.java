@@ -12,8 +12,8 @@ import android.widget.Toast;
 class MyOrderHandler extends Handler {
     final MyOrder order;
 
-    MyOrderHandler(MyOrder order2) {
-        this.order = order2;
+    MyOrderHandler(MyOrder order) {
+        this.order = order;
     }
 
     public void handleMessage(Message msg) {

@@ -53,7 +53,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 	private Boolean controlsEnabled=true;
 
 	boolean isAllowRefresh = false;
-	int unusedCounter2 = 0;
+	int commandStep = 0;
 	boolean timedOut = false;
 	TimeoutTask timeoutTask;
 
@@ -274,7 +274,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 		params.addBodyParameter("brushingModeParam",status);
 		HttpUtils httpUtils = new HttpUtils();
 		// 调用发送方法即可，可监听返回数据
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/brushservice/toothbrush/add_brushing_param", params, new UploadCallback2(this));
+		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/brushservice/toothbrush/add_brushing_param", params, new PatternUploadCallback(this));
 
 	}
 	

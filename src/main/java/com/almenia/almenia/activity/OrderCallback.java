@@ -20,7 +20,7 @@ class OrderCallback extends RequestCallBack<String> {
 		indent = i;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Log.d("Indent", "失败");
 		Toast toast = Toast.makeText(indent.getApplicationContext(), "网络连接失败，请检查网络。", Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
@@ -28,8 +28,8 @@ class OrderCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String responseString = arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String responseString = responseInfo.result;
 		indent.onSelectAddressResult(responseString);
 
 	}

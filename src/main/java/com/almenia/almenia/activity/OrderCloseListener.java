@@ -5,8 +5,8 @@ import android.view.View;
 class OrderCloseListener implements View.OnClickListener {
     final MyOrder order;
 
-    OrderCloseListener(MyOrder order2) {
-        this.order = order2;
+    OrderCloseListener(MyOrder order) {
+        this.order = order;
     }
 
     public void onClick(View v) {

@@ -16,8 +16,8 @@ import com.almenia.almenia.util.PreferenceUtils;
 class OrderRequestCallBack extends RequestCallBack<String> {
     final MyOrder order;
 
-    OrderRequestCallBack(MyOrder order2) {
-        this.order = order2;
+    OrderRequestCallBack(MyOrder order) {
+        this.order = order;
     }
 
     public void onFailure(HttpException exception, String s) {

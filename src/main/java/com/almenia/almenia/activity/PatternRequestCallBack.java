@@ -14,8 +14,8 @@ class PatternRequestCallBack extends RequestCallBack<String> {
 
     final MyPattern pattern;
 
-    PatternRequestCallBack(MyPattern pattern2) {
-        this.pattern = pattern2;
+    PatternRequestCallBack(MyPattern pattern) {
+        this.pattern = pattern;
     }
 
     public void onStart() {

@@ -20,7 +20,7 @@ class PlaceOrderCallback extends RequestCallBack<String> {
 		indent = i;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Log.d("Indent", "失败");
 		indent.dialog.dismiss();
 		Toast toast = Toast.makeText(indent.getApplicationContext(), "网络连接失败，请检查网络。", Toast.LENGTH_SHORT);
@@ -29,9 +29,9 @@ class PlaceOrderCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		System.out.println("下单成功");
-		String responseString = arg0.result;
+		String responseString = responseInfo.result;
 		indent.onAddOrderResult(responseString);
 
 	}

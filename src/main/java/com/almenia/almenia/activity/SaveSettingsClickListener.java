@@ -7,8 +7,8 @@ import com.almenia.almenia.util.AppContext;
 class SaveSettingsClickListener implements View.OnClickListener {
     final MyPattern pattern;
 
-    SaveSettingsClickListener(MyPattern pattern2) {
-        this.pattern = pattern2;
+    SaveSettingsClickListener(MyPattern pattern) {
+        this.pattern = pattern;
     }
 
     public void onClick(View v) {

@@ -17,7 +17,7 @@ class SettingResultListener implements BaseBluetoothActivity.DataCallback {
         android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u9644\u52A0\u6A21\u5F0FisSuccess:" + flag);
         if(flag) {
             AppContext.removeCallbacks(owner.timeoutTask);
-            owner.unusedCounter2 = 0;
+            owner.commandStep = 0;
             owner.buildLocalStatus();
             owner.refreshView.setRefreshState(0);
             owner.isAllowRefresh = false;
@@ -44,7 +44,7 @@ class SettingResultListener implements BaseBluetoothActivity.DataCallback {
     public void onModeSet(boolean flag) {
         android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u5237\u7259\u6A21\u5F0FisSuccess:" + flag);
         if(flag) {
-            owner.unusedCounter2 = owner.unusedCounter2 + 1;
+            owner.commandStep = owner.commandStep + 1;
             owner.scheduleTimeout();
         }
     }
@@ -61,7 +61,7 @@ class SettingResultListener implements BaseBluetoothActivity.DataCallback {
     public void onSettingSet(boolean flag) {
         android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u6E10\u5F3A\u6A21\u5F0FisSuccess:" + flag);
         if(flag) {
-            owner.unusedCounter2 = owner.unusedCounter2 + 1;
+            owner.commandStep = owner.commandStep + 1;
             owner.scheduleTimeout();
         }
     }

@@ -138,7 +138,7 @@ public class SettingsQuicktour extends BaseActivity implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -22,7 +22,7 @@ class ShareDayCallback extends RequestCallBack<String> {
         activity = a;
     }
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Log.d("FrameActivity", "获取分享日数据失败");
 		Toast toast = Toast.makeText(activity.getApplicationContext(), "网络连接失败，获取分享日数据失败。", Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
@@ -32,8 +32,8 @@ class ShareDayCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String sharedayString = arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String sharedayString = responseInfo.result;
 		Log.d("FrameActivity", "获取分享日数据成功" + sharedayString);
 		ShareDayBean shareDayBean = activity.gson.fromJson(sharedayString, ShareDayBean.class);
 		Intent intent = new Intent(activity, ShareHomeActivity.class);

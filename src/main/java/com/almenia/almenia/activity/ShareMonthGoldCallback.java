@@ -20,15 +20,15 @@ class ShareMonthGoldCallback extends RequestCallBack<String> {
      * A failure is only logged, and the stored gold total stays as it was.
      */
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
-        Log.d(ShareMonthActivity.TAG, arg0.getExceptionCode()+":"+arg1);
+    public void onFailure(HttpException error, String msg) {
+        Log.d(ShareMonthActivity.TAG, error.getExceptionCode()+":"+msg);
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
-        Log.d(ShareMonthActivity.TAG, "reply: "+arg0.result);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        Log.d(ShareMonthActivity.TAG, "reply: "+responseInfo.result);
         Gson gson = new Gson();
-        GoldBean bean = gson.fromJson(arg0.result, GoldBean.class);
+        GoldBean bean = gson.fromJson(responseInfo.result, GoldBean.class);
         // Assumes the reply parses to a bean whose data is set whenever code is 200. Other codes
         // change nothing.
         if (bean.code == 200) {

@@ -19,14 +19,14 @@ class SharePhotoGoldCallback extends RequestCallBack<String> {
      * A failure is ignored without logging, and the stored gold total stays as it was.
      */
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
 
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         Gson gson = new Gson();
-        GoldBean bean = gson.fromJson(arg0.result, GoldBean.class);
+        GoldBean bean = gson.fromJson(responseInfo.result, GoldBean.class);
         // Assumes the reply parses to a bean whose data is set whenever code is 200. Other codes
         // change nothing.
         if (bean.code == 200) {

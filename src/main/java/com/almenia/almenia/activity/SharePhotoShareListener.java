@@ -18,19 +18,19 @@ class SharePhotoShareListener implements UMShareListener{
         this.activity=activity;
     }
     @Override
-    public void onCancel(SHARE_MEDIA arg0) {
-        String mediaName=activity.getPlatformName(arg0);
+    public void onCancel(SHARE_MEDIA platform) {
+        String mediaName=activity.getPlatformName(platform);
         Toast.makeText(activity, mediaName + " 分享取消了", Toast.LENGTH_SHORT).show();
     }
     @Override
-    public void onError(SHARE_MEDIA arg0, Throwable arg1) {
-        String mediaName=activity.getPlatformName(arg0);
+    public void onError(SHARE_MEDIA platform, Throwable t) {
+        String mediaName=activity.getPlatformName(platform);
         Toast.makeText(activity, mediaName + " 分享失败啦", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResult(SHARE_MEDIA arg0) {
-        String mediaName=activity.getPlatformName(arg0);
+    public void onResult(SHARE_MEDIA platform) {
+        String mediaName=activity.getPlatformName(platform);
         Toast.makeText(activity, mediaName + " 分享成功啦", Toast.LENGTH_SHORT).show();
         // Gold is requested only after success, not on cancel or error.
         GoldManager.getInstance(activity).sendAddGoldRequest(new SharePhotoGoldCallback(this));

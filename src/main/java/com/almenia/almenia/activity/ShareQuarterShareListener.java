@@ -19,24 +19,24 @@ class ShareQuarterShareListener implements UMShareListener {
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA arg0) {
+    public void onCancel(SHARE_MEDIA platform) {
         // shareBack is restored before the toast, whether the share was cancelled, failed or
         // succeeded.
         activity.shareBack.setVisibility(View.VISIBLE);
-        String mediaName = activity.getShareMediaName(arg0);
+        String mediaName = activity.getShareMediaName(platform);
         Toast.makeText(activity, mediaName + " 分享取消了", Toast.LENGTH_SHORT).show();
     }
     @Override
-    public void onError(SHARE_MEDIA arg0, Throwable arg1) {
+    public void onError(SHARE_MEDIA platform, Throwable t) {
         activity.shareBack.setVisibility(View.VISIBLE);
-        String mediaName=activity.getShareMediaName(arg0);
+        String mediaName=activity.getShareMediaName(platform);
         Toast.makeText(activity, mediaName + " 分享失败啦", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResult(SHARE_MEDIA arg0) {
+    public void onResult(SHARE_MEDIA platform) {
         activity.shareBack.setVisibility(View.VISIBLE);
-        String mediaName=activity.getShareMediaName(arg0);
+        String mediaName=activity.getShareMediaName(platform);
         Toast.makeText(activity, mediaName + " 分享成功啦", Toast.LENGTH_SHORT).show();
         // Gold is requested only after success. The reply goes to GoldInfoCallback with this
         // listener.

@@ -15,8 +15,8 @@ import com.almenia.almenia.view.dialog.DialogBuilder;
 class ShineHelpClickListener implements View.OnClickListener {
     final MyPattern pattern;
 
-    ShineHelpClickListener(MyPattern pattern2) {
-        this.pattern = pattern2;
+    ShineHelpClickListener(MyPattern pattern) {
+        this.pattern = pattern;
     }
 
     public void onClick(View p) {

@@ -11,8 +11,8 @@ import com.almenia.almenia.view.SwitchView;
 class ShineSwitchListener implements SwitchView.SwitchCallback {
     final MyPattern pattern;
 
-    ShineSwitchListener(MyPattern pattern2) {
-        this.pattern = pattern2;
+    ShineSwitchListener(MyPattern pattern) {
+        this.pattern = pattern;
     }
 
     public void onSwitchOn(View v) {

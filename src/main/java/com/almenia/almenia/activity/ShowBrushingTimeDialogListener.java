@@ -16,15 +16,15 @@ class ShowBrushingTimeDialogListener implements android.view.View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        View view1 = LayoutInflater.from(owner).inflate(com.almenia.almenia.R.layout.dialog_equipment, null);
-        LinearLayout linearlayout = (LinearLayout)view1.findViewById(com.almenia.almenia.R.id.dialog_ll);
-        ImageView imageview = (ImageView)view1.findViewById(com.almenia.almenia.R.id.dialog_iv);
-        TextView textview = (TextView)view1.findViewById(com.almenia.almenia.R.id.dialog_tv);
-        TextView textview1 = (TextView)view1.findViewById(com.almenia.almenia.R.id.dialog_details);
+        View dialogView = LayoutInflater.from(owner).inflate(com.almenia.almenia.R.layout.dialog_equipment, null);
+        LinearLayout linearlayout = (LinearLayout)dialogView.findViewById(com.almenia.almenia.R.id.dialog_ll);
+        ImageView imageview = (ImageView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_iv);
+        TextView textview = (TextView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_tv);
+        TextView textview1 = (TextView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_details);
         DialogBuilder dialogbuilder = new DialogBuilder("\u5237\u7259\u65F6\u95F4", null, null, (new String[] {
             "\u77E5\u9053\u4E86"
         }), null, owner, DialogBuilder.DialogStyle.Alert, owner);
-        dialogbuilder.setCustomView(view1);
+        dialogbuilder.setCustomView(dialogView);
         dialogbuilder.show();
     }
 

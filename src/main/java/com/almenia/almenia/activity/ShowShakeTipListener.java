@@ -16,11 +16,11 @@ class ShowShakeTipListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View view1 = LayoutInflater.from(owner).inflate(com.almenia.almenia.R.layout.dialog_equipment, null);
-        LinearLayout linearlayout = (LinearLayout)view1.findViewById(com.almenia.almenia.R.id.dialog_ll);
-        ImageView imageview = (ImageView)view1.findViewById(com.almenia.almenia.R.id.dialog_iv);
-        TextView textview = (TextView)view1.findViewById(com.almenia.almenia.R.id.dialog_tv);
-        TextView textview1 = (TextView)view1.findViewById(com.almenia.almenia.R.id.dialog_details);
+        View dialogView = LayoutInflater.from(owner).inflate(com.almenia.almenia.R.layout.dialog_equipment, null);
+        LinearLayout linearlayout = (LinearLayout)dialogView.findViewById(com.almenia.almenia.R.id.dialog_ll);
+        ImageView imageview = (ImageView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_iv);
+        TextView textview = (TextView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_tv);
+        TextView textview1 = (TextView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_details);
         linearlayout.setVisibility(0);
         textview1.setText("\u5982\u679C\u4F60\u4E60\u60EF\u4E8E\u5F00\u673A\u540E\u518D\u5C06\u7259\u5237\u653E\u5165\u53E3\u8154\u5185\u8FDB\u884C\u6E05\u6D01\uFF0C\u90A3\u52A1\u5FC5\u5F00\u542F\u6B64\u6A21\u5F0F\uFF0C\u8BDD\u4E0D\u591A\u8BF4\u4F60\u61C2\u7684...");
         imageview.setBackgroundResource(com.almenia.almenia.R.drawable.pic_popup_shake);
@@ -28,7 +28,7 @@ class ShowShakeTipListener implements android.view.View.OnClickListener {
         DialogBuilder dialogbuilder = new DialogBuilder("\u9632\u6B62\u6E85\u6D12", null, null, (new String[] {
             "\u77E5\u9053\u4E86"
         }), null, owner, DialogBuilder.DialogStyle.Alert, owner);
-        dialogbuilder.setCustomView(view1);
+        dialogbuilder.setCustomView(dialogView);
         dialogbuilder.show();
     }
 

@@ -16,8 +16,8 @@ class ShowTimerAnimListener implements Animator.AnimatorListener {
     public void onAnimationCancel(Animator animation) {
     }
 
-    ShowTimerAnimListener(MatchBleActivity activity0, ObjectAnimator objectAnimator) {
-        this.activity = activity0;
+    ShowTimerAnimListener(MatchBleActivity activity, ObjectAnimator objectAnimator) {
+        this.activity = activity;
         this.animator = objectAnimator;
     }
 
@@ -45,6 +45,6 @@ class ShowTimerAnimListener implements Animator.AnimatorListener {
     public void onAnimationRepeat(Animator animation) {
     }
 
-    public void onAnimationStart(Animator arg0) {
+    public void onAnimationStart(Animator animation) {
     }
 }

@@ -11,8 +11,8 @@ import com.almenia.almenia.view.SwitchButtonTimeView;
 class TimeSwitchListener implements SwitchButtonTimeView.TimeSwitchCallback {
     final MyPattern pattern;
 
-    TimeSwitchListener(MyPattern pattern2) {
-        this.pattern = pattern2;
+    TimeSwitchListener(MyPattern pattern) {
+        this.pattern = pattern;
     }
 
     public void onSwitchOn(View v) {

@@ -3,7 +3,7 @@ package com.almenia.almenia.activity;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread. Posting through handler3 moves the work onto that handler's looper
+ * Runs on the Timer thread. Posting through matchHandler moves the work onto that handler's looper
  * thread.
  */
 class TimerMessageTask extends TimerTask {
@@ -14,6 +14,6 @@ class TimerMessageTask extends TimerTask {
     }
 
     public void run() {
-        animListener.activity.handler3.sendEmptyMessage(10);
+        animListener.activity.matchHandler.sendEmptyMessage(10);
     }
 }

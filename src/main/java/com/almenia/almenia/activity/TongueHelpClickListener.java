@@ -15,8 +15,8 @@ import com.almenia.almenia.view.dialog.DialogBuilder;
 class TongueHelpClickListener implements View.OnClickListener {
     final MyPattern pattern;
 
-    TongueHelpClickListener(MyPattern pattern2) {
-        this.pattern = pattern2;
+    TongueHelpClickListener(MyPattern pattern) {
+        this.pattern = pattern;
     }
 
     public void onClick(View p) {

@@ -23,7 +23,7 @@ class TotalGoldCallback extends RequestCallBack<String> {
 		indent = i;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		Log.d("Indent", "获取用户总金币失败");
 		Toast toast = Toast.makeText(indent.getApplicationContext(), "网络连接失败，请检查网络。", Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
@@ -31,9 +31,9 @@ class TotalGoldCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		System.out.println("获取用户总金币" + arg0.result);
-		handleResponse(arg0.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		System.out.println("获取用户总金币" + responseInfo.result);
+		handleResponse(responseInfo.result);
 
 	}
 

@@ -19,8 +19,8 @@ class UploadCallback extends RequestCallBack<String> {
 		activity = a;
 	}
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
-		Log.d("MatchBleActivity", arg0.getExceptionCode() + ":" + arg1);
+	public void onFailure(HttpException error, String msg) {
+		Log.d("MatchBleActivity", error.getExceptionCode() + ":" + msg);
 	}
 
 	@Override
@@ -29,10 +29,10 @@ class UploadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		Log.d("MatchBleActivity", "reply: " + arg0.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		Log.d("MatchBleActivity", "reply: " + responseInfo.result);
 		Gson gson = new Gson();
-		UploadResultBean uploadResultBean = gson.fromJson(arg0.result, UploadResultBean.class);
+		UploadResultBean uploadResultBean = gson.fromJson(responseInfo.result, UploadResultBean.class);
 		if(uploadResultBean.code == 200){
 			// The default brush mode is saved before the brush-head time is uploaded.
 			activity.saveBrushMode("0,0,0,0,0");

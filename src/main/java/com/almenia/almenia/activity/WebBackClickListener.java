@@ -5,8 +5,8 @@ import android.view.View;
 class WebBackClickListener implements View.OnClickListener {
     final ModifiedData data;
 
-    WebBackClickListener(ModifiedData data2) {
-        this.data = data2;
+    WebBackClickListener(ModifiedData data) {
+        this.data = data;
     }
 
     /**

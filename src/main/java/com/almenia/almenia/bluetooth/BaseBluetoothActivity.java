@@ -901,7 +901,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
 
     int packetCounter = 0;
 
-    private DfuProgressListener dfuListener = new DfuProgressListener2(this);
+    private DfuProgressListener dfuListener = new DfuProgressLogger(this);
 
     private class CountdownTask implements Runnable {
 

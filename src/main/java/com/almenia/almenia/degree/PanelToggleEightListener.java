@@ -12,7 +12,7 @@ class PanelToggleEightListener implements View.OnClickListener {
 		this.page = page;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (this.page.bottomRightBit0 == "0") {
 			this.page.toothRow3Col1.setVisibility(View.VISIBLE);
 			this.page.bottomRightBit0 = "1";

@@ -10,7 +10,7 @@ class PanelToggleElevenListener implements View.OnClickListener {
 	}
 
 	// 11切换
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Toggles bottomRightBit3 and toothRow3Col4. Setting the bit hides toothExtraRow3Col0.
 		if (this.page.bottomRightBit3 == "0") {
 			this.page.toothRow3Col4.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ class PanelToggleNineListener implements View.OnClickListener {
 		this.page = page;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (this.page.bottomRightBit1 == "0") {
 			this.page.toothRow3Col2.setVisibility(View.VISIBLE);
 			this.page.bottomRightBit1 = "1";

@@ -12,7 +12,7 @@ class PanelToggleSixListener implements View.OnClickListener {
 		this.page = page;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (this.page.bottomLeftBit6 == "0") {
 			this.page.toothRow2Col7.setVisibility(View.VISIBLE);
 			this.page.bottomLeftBit6 = "1";

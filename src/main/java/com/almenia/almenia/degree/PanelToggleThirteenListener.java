@@ -13,7 +13,7 @@ class PanelToggleThirteenListener implements View.OnClickListener {
 	}
 
 	// 13切换
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (this.page.topLeftBit2 == "0") {
 			this.page.toothRow0Col3.setVisibility(View.VISIBLE);
 			this.page.topLeftBit2 = "1";

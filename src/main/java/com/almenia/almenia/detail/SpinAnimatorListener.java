@@ -19,22 +19,22 @@ class SpinAnimatorListener implements Animator.AnimatorListener {
 	}
 
 	@Override
-	public void onAnimationCancel(Animator arg0) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	@Override
-	public void onAnimationEnd(Animator arg0) {
+	public void onAnimationEnd(Animator animation) {
 		page.slideInDetail();
 		// Replaces the colour set by showScore if showScore ran before the spin ended.
 		page.germView.setColor(Color.parseColor("#FFFFFF"));
 	}
 
 	@Override
-	public void onAnimationRepeat(Animator arg0) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 
 	@Override
-	public void onAnimationStart(Animator arg0) {
+	public void onAnimationStart(Animator animation) {
 		view.setVisibility(View.VISIBLE);
 	}
 

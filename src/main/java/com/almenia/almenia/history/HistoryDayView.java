@@ -381,12 +381,12 @@ public class HistoryDayView {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			
 		}
 
@@ -462,10 +462,10 @@ public class HistoryDayView {
 		protected void onProgressUpdate(Object... values) {		
 			reportProgress((Integer[])values);	
 		}
-		protected void reportProgress(Integer... arg0) {
-			super.onProgressUpdate(arg0);
-			Log.d("HistoryDayData", "更新进度:"+arg0[0]*100/arg0[1]+"%");
-			loadingText.setText("正在加载:"+arg0[0]*100/arg0[1]+"%");
+		protected void reportProgress(Integer... values) {
+			super.onProgressUpdate(values);
+			Log.d("HistoryDayData", "更新进度:"+values[0]*100/values[1]+"%");
+			loadingText.setText("正在加载:"+values[0]*100/values[1]+"%");
 		}
 		
 
@@ -525,8 +525,8 @@ public class HistoryDayView {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	}
 

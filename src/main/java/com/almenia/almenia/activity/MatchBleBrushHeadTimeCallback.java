@@ -14,14 +14,14 @@ import com.almenia.almenia.util.PreferenceUtils;
  * Handles the reply to the brush-head time upload. Failures are only logged, and the activity
  * stays open.
  */
-class BrushHeadTimeCallback2 extends RequestCallBack<String> {
+class MatchBleBrushHeadTimeCallback extends RequestCallBack<String> {
     private static final String TAG = "MatchBleActivity";
 
     final MatchBleActivity activity;
 
-    BrushHeadTimeCallback2(MatchBleActivity activity0) {
+    MatchBleBrushHeadTimeCallback(MatchBleActivity activity) {
         super();
-        this.activity = activity0;
+        this.activity = activity;
     }
 
     public void onFailure(HttpException error, String msg) {

@@ -14,12 +14,12 @@ import com.almenia.almenia.view.dialog.DialogBuilder;
  * Reacts to the result of an app update check. Only code 0 opens a dialog and only code 1 tells
  * the user anything; every other code is just logged.
  */
-class UpdateResponseListener2 implements com.xiaomi.market.sdk.XiaomiUpdateListener{
-    final MarketUpdateClickListener activity;
+class SettingsUpdateResponseListener implements com.xiaomi.market.sdk.XiaomiUpdateListener{
+    final MarketUpdateClickListener clickListener;
 
-    UpdateResponseListener2(MarketUpdateClickListener activity){
+    SettingsUpdateResponseListener(MarketUpdateClickListener clickListener){
 
-        this.activity=activity;
+        this.clickListener=clickListener;
 
     }
 
@@ -31,7 +31,7 @@ class UpdateResponseListener2 implements com.xiaomi.market.sdk.XiaomiUpdateListe
         // to be null.
         switch (errorCode){
             case 0://有更新
-                Log.d(activity.settings.tag, "有更新，" +
+                Log.d(clickListener.settings.tag, "有更新，" +
                         " UpdateResponse为本次更新的详细信息" +
                         "versionCode"+updateResponse.versionCode+"versionName"+updateResponse.versionName+"path:"+updateResponse.path+"~Log:"+updateResponse.updateLog+
                         "hashCode:"+updateResponse.hashCode());
@@ -41,23 +41,23 @@ class UpdateResponseListener2 implements com.xiaomi.market.sdk.XiaomiUpdateListe
                 break;
             case 1://无更新
 
-                Log.d(activity.settings.tag, "无更新，" +
+                Log.d(clickListener.settings.tag, "无更新，" +
                         " UpdateResponse为null"+updateResponse);
                 // Centred short toast. Codes 2 to 5 never reach the user.
-                Toast toast=Toast.makeText(activity.settings.getApplicationContext(), "你使用的已是最新版本", Toast.LENGTH_SHORT);
+                Toast toast=Toast.makeText(clickListener.settings.getApplicationContext(), "你使用的已是最新版本", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 break;
             case 2://只在WiFi下更新，且WiFi不可用时
 
-                Log.d(activity.settings.tag, "设置了只在WiFi下更新，" +
+                Log.d(clickListener.settings.tag, "设置了只在WiFi下更新，" +
                         "且WiFi不可用时，" +
                         " UpdateResponse为null" +updateResponse);
 
                 break;
             case 3://只在WiFi下更新，且WiFi不可用时
 
-                Log.d(activity.settings.tag, "设置了只在WiFi下更新，" +
+                Log.d(clickListener.settings.tag, "设置了只在WiFi下更新，" +
                         "且WiFi不可用时，" +
                         " UpdateResponse为null" +updateResponse);
 
@@ -65,7 +65,7 @@ class UpdateResponseListener2 implements com.xiaomi.market.sdk.XiaomiUpdateListe
 
             case 4://检查更新与服务器通讯失败
 
-                Log.d(activity.settings.tag, "检查更新与服务器通讯失败，" +
+                Log.d(clickListener.settings.tag, "检查更新与服务器通讯失败，" +
                         "可稍后再试，" +
                         " UpdateResponse为null"+updateResponse);
 
@@ -73,7 +73,7 @@ class UpdateResponseListener2 implements com.xiaomi.market.sdk.XiaomiUpdateListe
                 break;
             case 5://获取本地安装应用信息失败
 
-                Log.d(activity.settings.tag, "检查更新获取本地安装应用信息失败，" +
+                Log.d(clickListener.settings.tag, "检查更新获取本地安装应用信息失败，" +
                         " UpdateResponse为null"+updateResponse);
 
                 break;
@@ -88,7 +88,7 @@ class UpdateResponseListener2 implements com.xiaomi.market.sdk.XiaomiUpdateListe
      */
     private void showUpdateDialog(com.xiaomi.market.sdk.UpdateResponse updateResponse){
         // Inflated with no parent because the dialog attaches it through setContentView.
-        View listView = LayoutInflater.from(activity.settings).inflate(R.layout.dialog_update, null);
+        View listView = LayoutInflater.from(clickListener.settings).inflate(R.layout.dialog_update, null);
 
         TextView dialogName = (TextView) listView.findViewById(R.id.dialog_name);
         TextView dialogLog=(TextView)listView.findViewById(R.id.dialog_log);
@@ -97,8 +97,8 @@ class UpdateResponseListener2 implements com.xiaomi.market.sdk.XiaomiUpdateListe
 
 
         DialogBuilder dialogBuilder = new DialogBuilder("检查更新", null, null,
-                new String[]{"取消"}, new String[]{"确认"},activity.settings,
-                DialogBuilder.DialogStyle.Alert,activity.settings);
+                new String[]{"取消"}, new String[]{"确认"},clickListener.settings,
+                DialogBuilder.DialogStyle.Alert,clickListener.settings);
         dialogBuilder.setCustomView(listView);
         dialogBuilder.show();
 

@@ -8,9 +8,9 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.almenia.almenia.bean.UploadResultBean;
 
-class UploadCallback2 extends RequestCallBack<String> {
+class PatternUploadCallback extends RequestCallBack<String> {
 
-    UploadCallback2(MyPattern pattern) {
+    PatternUploadCallback(MyPattern pattern) {
         owner = pattern;
     }
 

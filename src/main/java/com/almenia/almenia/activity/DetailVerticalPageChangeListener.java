@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.almenia.almenia.view.VerticalViewPager;
 
-class DetailPageChangeListener2 implements VerticalViewPager.OnPageChangeListener {
+class DetailVerticalPageChangeListener implements VerticalViewPager.OnPageChangeListener {
   final Detail detail;
 
   int previousPage;
   int selectedPage;
 
-  DetailPageChangeListener2(Detail detail) {
+  DetailVerticalPageChangeListener(Detail detail) {
     this.detail = detail;
 
     this.previousPage = 0;

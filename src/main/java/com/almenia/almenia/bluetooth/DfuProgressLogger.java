@@ -7,12 +7,12 @@ import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
 /**
  * 设备升级状态变化监听器
  */
-class DfuProgressListener2 extends DfuProgressListenerAdapter {
+class DfuProgressLogger extends DfuProgressListenerAdapter {
     private static final String TAG = "BaseBluetoothActivity";
 
     private final BaseBluetoothActivity activity;
 
-    DfuProgressListener2(BaseBluetoothActivity activity) {
+    DfuProgressLogger(BaseBluetoothActivity activity) {
         this.activity = activity;
     }
 
