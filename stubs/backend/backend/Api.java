@@ -1,4 +1,4 @@
-// Stands in for the backend's operations: one route per endpoint of gaps/api.md §6 (E1-E49 and the two login calls), answered from the Store.
+// Stands in for the backend's operations: one route per endpoint that the app calls, the two login calls included, answered from the Store.
 package backend;
 
 import com.google.gson.Gson;
@@ -22,9 +22,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import static backend.Store.i;
-import static backend.Store.l;
-import static backend.Store.s;
+import static backend.Store.intField;
+import static backend.Store.longField;
+import static backend.Store.stringField;
 
 class Api {
 	static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -93,7 +93,7 @@ class Api {
 			return ok("用户信息", c.mi);
 		}
 		case "api/add_customer": {
-			JsonObject pr = obj("customerId", cid, "createTime", c.profile != null ? s(c.profile, "createTime") : String.valueOf(System.currentTimeMillis()));
+			JsonObject pr = obj("customerId", cid, "createTime", c.profile != null ? stringField(c.profile, "createTime") : String.valueOf(System.currentTimeMillis()));
 			for (String k : new String[]{"sex", "birthday", "isDecayedteeth", "decayedteeth", "whitedegree"}) pr.addProperty(k, p.get(k));
 			c.profile = pr;
 			return ok("用户信息上传成功", obj("uuid", cid));
@@ -106,13 +106,13 @@ class Api {
 		// --- device ---
 		case "toothbrush/add_device_info": {
 			JsonObject d = JsonParser.parseString(p.get("deviceInfo")).getAsJsonObject();
-			String owner = s(d, "customerId") != null ? s(d, "customerId") : cid;
+			String owner = stringField(d, "customerId") != null ? stringField(d, "customerId") : cid;
 			for (Map.Entry<String, Store.Customer> o : store.customers.entrySet()) {
-				if (!o.getKey().equals(owner) && o.getValue().device != null && s(d, "deviceId") != null && s(d, "deviceId").equals(s(o.getValue().device, "deviceId"))) return err("该设备已被别人绑定");
+				if (!o.getKey().equals(owner) && o.getValue().device != null && stringField(d, "deviceId") != null && stringField(d, "deviceId").equals(stringField(o.getValue().device, "deviceId"))) return err("该设备已被别人绑定");
 			}
-			store.customer(owner).device = obj("customerId", owner, "deviceId", s(d, "deviceId"), "deviceType", s(d, "deviceType"),
-					"fwVersion", s(d, "FWVersion"), "hwVersion", s(d, "HWVersion"), "bssid", s(d, "bssid"), "mac", s(d, "mac"), "ip", "",
-					"modelParam", "", "osVersion", "", "state", "", "uuid", "", "warrentyDate", l(d, "warrentyDate"));
+			store.customer(owner).device = obj("customerId", owner, "deviceId", stringField(d, "deviceId"), "deviceType", stringField(d, "deviceType"),
+					"fwVersion", stringField(d, "FWVersion"), "hwVersion", stringField(d, "HWVersion"), "bssid", stringField(d, "bssid"), "mac", stringField(d, "mac"), "ip", "",
+					"modelParam", "", "osVersion", "", "state", "", "uuid", "", "warrentyDate", longField(d, "warrentyDate"));
 			return ok("绑定成功", new JsonObject());
 		}
 		case "toothbrush/get_device_info":
@@ -146,12 +146,12 @@ class Api {
 			return ok("success", new JsonObject());
 		// --- records and history ---
 		case "toothbrush/add_brush_baseinfo":
-			for (JsonElement e : array(p.get("baseDatas"))) store.customer(a[0]).rawRecords.put(l(e.getAsJsonObject(), "timeStamp"), e.getAsJsonObject());
+			for (JsonElement e : array(p.get("baseDatas"))) store.customer(a[0]).rawRecords.put(longField(e.getAsJsonObject(), "timeStamp"), e.getAsJsonObject());
 			return ok("success", new JsonObject());
 		case "toothbrush/add_brush_info":
 			for (JsonElement e : array(p.get("brushDatas"))) {
 				JsonObject r = e.getAsJsonObject();
-				store.customer(s(r, "customerId") != null ? s(r, "customerId") : cid).records.put(l(r, "brushStartTime"), r);
+				store.customer(stringField(r, "customerId") != null ? stringField(r, "customerId") : cid).records.put(longField(r, "brushStartTime"), r);
 			}
 			return ok("success", new JsonObject());
 		case "toothbrush/get_brush_lastinfo": {
@@ -202,8 +202,8 @@ class Api {
 		case "gold/update_synchrobrush":
 		case "gold/score/update_synchrobrush": {
 			JsonObject in = JsonParser.parseString(p.get("synchrobrush")).getAsJsonObject();
-			Store.Customer owner = store.customer(s(in, "customerId") != null ? s(in, "customerId") : cid);
-			JsonObject st = obj("lastDate", l(in, "lastDate"), "maxDate", i(in, "maxDate"));
+			Store.Customer owner = store.customer(stringField(in, "customerId") != null ? stringField(in, "customerId") : cid);
+			JsonObject st = obj("lastDate", longField(in, "lastDate"), "maxDate", intField(in, "maxDate"));
 			if (op.startsWith("gold/score")) owner.scoreStreak = st;
 			else owner.dayStreak = st;
 			return ok("success", new JsonObject());
@@ -223,7 +223,7 @@ class Api {
 			String owner = cid;
 			for (JsonElement e : array(p.get("goldRecord"))) {
 				JsonObject g = e.getAsJsonObject();
-				owner = s(g, "customerId") != null ? s(g, "customerId") : cid;
+				owner = stringField(g, "customerId") != null ? stringField(g, "customerId") : cid;
 				store.customer(owner).golds.add(g);
 			}
 			return ok("success", obj("totalGolds", store.goldTotal(owner)));
@@ -236,9 +236,9 @@ class Api {
 			if (c.records.isEmpty()) return err("暂无刷牙数据");
 			JsonObject last = c.records.lastEntry().getValue();
 			Map.Entry<Long, JsonObject> prev = c.records.lowerEntry(c.records.lastKey());
-			int clean = i(last, "brushCleanScore"), before = prev == null ? clean : i(prev.getValue(), "brushCleanScore"), good = 0;
+			int clean = intField(last, "brushCleanScore"), before = prev == null ? clean : intField(prev.getValue(), "brushCleanScore"), good = 0;
 			for (int f : Store.flags(last)) good += 1 - f;
-			return ok("分享数据", obj("brushScore", i(last, "brushavgScore"), "protectDay", Store.streak(c), "brushCleanScore", clean,
+			return ok("分享数据", obj("brushScore", intField(last, "brushavgScore"), "protectDay", Store.streak(c), "brushCleanScore", clean,
 					"brushClean", String.valueOf(Math.abs(clean - before)), "compareResult", clean > before ? "gt" : clean < before ? "lt" : "eq",
 					"brushArea", String.valueOf(good * 100 / 6), "cleanGerms", clean + "%"));
 		}
@@ -256,7 +256,7 @@ class Api {
 					"avgBrushModelScore", Store.avg(rs, "brushModeScore"), "brushArea", Store.areas(rs), "nextMedalTime", next[1]);
 			if (month) {
 				Set<LocalDate> forgot = Store.days(rs);
-				for (JsonObject r : rs) if (!Store.am(r)) forgot.remove(Store.day(l(r, "brushStartTime")));
+				for (JsonObject r : rs) if (!Store.am(r)) forgot.remove(Store.day(longField(r, "brushStartTime")));
 				data.addProperty("shareMonth", from.getMonthValue());
 				data.addProperty("avgBrushScore", Store.avg(rs, "brushavgScore"));
 				data.addProperty("forgetPMBrush", forgot.size());
@@ -278,7 +278,7 @@ class Api {
 			for (int k = (int) Math.min((long) page * size, store.products.size()); k < store.products.size() && list.size() < size; k++) {
 				JsonObject pr = store.products.get(k);
 				JsonObject item = new JsonObject();
-				for (String f : "productId productName productPrice productReferprice productCount productThumbnail thumbnailHeight thumbnailWidth".split(" ")) item.addProperty(f, s(pr, f));
+				for (String f : "productId productName productPrice productReferprice productCount productThumbnail thumbnailHeight thumbnailWidth".split(" ")) item.addProperty(f, stringField(pr, f));
 				list.add(item);
 			}
 			return ok("所有商品列表", obj("productList", list));
@@ -291,14 +291,14 @@ class Api {
 			JsonObject pr = store.product(p.get("productId"));
 			if (pr == null) return err("商品不存在");
 			int qty = empty(p.get("productQuantity")) ? 1 : Integer.parseInt(p.get("productQuantity"));
-			int gold = empty(p.get("productGold")) ? qty * i(pr, "productPrice") : Integer.parseInt(p.get("productGold"));
-			if (qty < 1 || i(pr, "productCount") < qty) return err("库存不足");
+			int gold = empty(p.get("productGold")) ? qty * intField(pr, "productPrice") : Integer.parseInt(p.get("productGold"));
+			if (qty < 1 || intField(pr, "productCount") < qty) return err("库存不足");
 			if (store.goldTotal(cid) < gold) return err("金币不足");
-			pr.addProperty("productCount", i(pr, "productCount") - qty);
+			pr.addProperty("productCount", intField(pr, "productCount") - qty);
 			String id = store.newId();
-			store.orders.add(obj("orderId", id, "orderStatus", 1, "customerId", cid == null ? "" : cid, "productId", s(pr, "productId"),
-					"productName", s(pr, "productName"), "productGold", String.valueOf(gold), "productQuantity", String.valueOf(qty),
-					"imageUrl", empty(p.get("productImgurl")) ? s(pr, "productImgurls").split(",")[0] : p.get("productImgurl"),
+			store.orders.add(obj("orderId", id, "orderStatus", 1, "customerId", cid == null ? "" : cid, "productId", stringField(pr, "productId"),
+					"productName", stringField(pr, "productName"), "productGold", String.valueOf(gold), "productQuantity", String.valueOf(qty),
+					"imageUrl", empty(p.get("productImgurl")) ? stringField(pr, "productImgurls").split(",")[0] : p.get("productImgurl"),
 					"receiverName", p.get("receiverName"), "contactTel", p.get("contactTel"), "receiverAddress", p.get("receiverAddress"),
 					"parentId", p.get("parentId"), "createTime", System.currentTimeMillis()));
 			return ok("兑换成功", obj("orderId", id));
@@ -310,7 +310,7 @@ class Api {
 		}
 		// --- addresses ---
 		case "customer/address/select/default":
-			for (JsonObject ad : store.addresses.values()) if (ad.get("customerId").getAsString().equals(cid) && i(ad, "isDefault") == 1) return ok("默认地址id", obj("addressId", s(ad, "uuid")));
+			for (JsonObject ad : store.addresses.values()) if (ad.get("customerId").getAsString().equals(cid) && intField(ad, "isDefault") == 1) return ok("默认地址id", obj("addressId", stringField(ad, "uuid")));
 			return err("没有默认地址");
 		case "customer/address/select": {
 			JsonObject ad = store.addresses.get(p.get("addressId"));
@@ -324,7 +324,7 @@ class Api {
 		case "customer/address/delete": {
 			JsonObject ad = store.addresses.remove(p.get("addressId"));
 			if (ad == null) return err("地址不存在");
-			if (i(ad, "isDefault") == 1) {
+			if (intField(ad, "isDefault") == 1) {
 				for (JsonObject o : store.addresses.values()) {
 					if (o.get("customerId").equals(ad.get("customerId"))) {
 						o.addProperty("isDefault", 1);
@@ -346,8 +346,8 @@ class Api {
 				for (JsonObject o : store.addresses.values()) if (o.get("customerId").equals(ad.get("customerId"))) o.addProperty("isDefault", 0);
 				ad.addProperty("isDefault", 1);
 			}
-			store.addresses.put(s(ad, "uuid"), ad);
-			return ok(add ? "新增地址id" : "修改成功", obj("addressId", s(ad, "uuid")));
+			store.addresses.put(stringField(ad, "uuid"), ad);
+			return ok(add ? "新增地址id" : "修改成功", obj("addressId", stringField(ad, "uuid")));
 		}
 		default:
 			throw new IllegalStateException(op);
@@ -356,9 +356,9 @@ class Api {
 
 	/** A record as the history and last-record replies show it. */
 	private static JsonObject view(JsonObject r) {
-		return obj("brushArea", s(r, "brushArea"), "brushAvgScore", i(r, "brushavgScore"), "brushCleanScore", i(r, "brushCleanScore"),
-				"brushModeScore", i(r, "brushModeScore"), "brushTimeScore", i(r, "brushTimeScore"), "brushStartTime", l(r, "brushStartTime"),
-				"brushEndTime", l(r, "brushEndTime"), "timeFlag", Store.am(r) ? "am" : "pm");
+		return obj("brushArea", stringField(r, "brushArea"), "brushAvgScore", intField(r, "brushavgScore"), "brushCleanScore", intField(r, "brushCleanScore"),
+				"brushModeScore", intField(r, "brushModeScore"), "brushTimeScore", intField(r, "brushTimeScore"), "brushStartTime", longField(r, "brushStartTime"),
+				"brushEndTime", longField(r, "brushEndTime"), "timeFlag", Store.am(r) ? "am" : "pm");
 	}
 
 	private static LocalDate quarterStart(String[] a) {

@@ -1,4 +1,4 @@
-// Stands in for the backend's database: per-customer state in memory, the shop and firmware data of data.json, and the figures the backend derives from them (gaps/api.md §8).
+// Stands in for the backend's database: per-customer state in memory, the shop and firmware data of data.json, and the figures the backend derives from them.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -73,14 +73,14 @@ public class Store {
 	/** Gold added less gold spent on orders. */
 	public synchronized int goldTotal(String customerId) {
 		int total = 0;
-		for (JsonObject g : customer(customerId).golds) total += i(g, "goldCount");
-		for (JsonObject o : orders) if (o.get("customerId").getAsString().equals(customerId == null ? "" : customerId)) total -= i(o, "productGold");
+		for (JsonObject g : customer(customerId).golds) total += intField(g, "goldCount");
+		for (JsonObject o : orders) if (o.get("customerId").getAsString().equals(customerId == null ? "" : customerId)) total -= intField(o, "productGold");
 		return total;
 	}
 
 	static int goldBetween(Customer c, LocalDate from, LocalDate to) {
 		int sum = 0;
-		for (JsonObject g : c.golds) if (l(g, "obtainTime") >= start(from) && l(g, "obtainTime") < start(to)) sum += i(g, "goldCount");
+		for (JsonObject g : c.golds) if (longField(g, "obtainTime") >= start(from) && longField(g, "obtainTime") < start(to)) sum += intField(g, "goldCount");
 		return sum;
 	}
 
@@ -122,25 +122,25 @@ public class Store {
 	}
 
 	static boolean am(JsonObject r) {
-		String flag = s(r, "timeFlag");
-		return flag != null ? "am".equals(flag) : at(l(r, "brushStartTime")).getHour() <= 12;
+		String flag = stringField(r, "timeFlag");
+		return flag != null ? "am".equals(flag) : at(longField(r, "brushStartTime")).getHour() <= 12;
 	}
 
 	static int avg(Collection<JsonObject> rs, String field) {
 		long sum = 0;
-		for (JsonObject r : rs) sum += i(r, field);
+		for (JsonObject r : rs) sum += intField(r, field);
 		return rs.isEmpty() ? 0 : (int) Math.round(sum / (double) rs.size());
 	}
 
 	static int max(Collection<JsonObject> rs, String field) {
 		int m = 0;
-		for (JsonObject r : rs) m = Math.max(m, i(r, field));
+		for (JsonObject r : rs) m = Math.max(m, intField(r, field));
 		return m;
 	}
 
 	static Set<LocalDate> days(Collection<JsonObject> rs) {
 		Set<LocalDate> days = new HashSet<LocalDate>();
-		for (JsonObject r : rs) days.add(day(l(r, "brushStartTime")));
+		for (JsonObject r : rs) days.add(day(longField(r, "brushStartTime")));
 		return days;
 	}
 
@@ -156,7 +156,7 @@ public class Store {
 	/** The six area flags of a record: 0 = brushed effectively, 1 = not. */
 	static int[] flags(JsonObject r) {
 		int[] f = {1, 1, 1, 1, 1, 1};
-		String s = s(r, "brushArea");
+		String s = stringField(r, "brushArea");
 		if (s == null) return f;
 		String[] parts = s.contains(",") ? s.split(",") : s.split("");
 		for (int k = 0; k < 6 && k < parts.length; k++) f[k] = "0".equals(parts[k].trim()) ? 0 : 1;
@@ -185,12 +185,12 @@ public class Store {
 
 	// --- JSON field access ---
 
-	static String s(JsonObject o, String k) {
+	static String stringField(JsonObject o, String k) {
 		JsonElement e = o == null ? null : o.get(k);
 		return e == null || e.isJsonNull() ? null : e.getAsString();
 	}
 
-	static long l(JsonObject o, String k) {
+	static long longField(JsonObject o, String k) {
 		try {
 			JsonElement e = o.get(k);
 			return e == null || e.isJsonNull() ? 0 : e.getAsLong();
@@ -199,7 +199,7 @@ public class Store {
 		}
 	}
 
-	static int i(JsonObject o, String k) {
-		return (int) l(o, k);
+	static int intField(JsonObject o, String k) {
+		return (int) longField(o, k);
 	}
 }
