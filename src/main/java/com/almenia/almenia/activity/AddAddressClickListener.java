@@ -6,8 +6,8 @@ import android.view.View;
 //作用:点击增加地址, 进入 新地址填写界面NewAddress.class
 
 class AddAddressClickListener implements View.OnClickListener{
-    AddAddressClickListener(StoreAddress storeaddress) {
-        owner=storeaddress;
+    AddAddressClickListener(StoreAddress storeAddress) {
+        owner=storeAddress;
     }
 
     @Override

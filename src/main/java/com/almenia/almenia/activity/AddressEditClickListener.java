@@ -15,8 +15,8 @@ class AddressEditClickListener implements View.OnClickListener{
      * position is fixed at construction; if the list changes afterwards it may refer to a
      * different address or be out of range.
      */
-    AddressEditClickListener(StoreAddress.AddressAdapter addressadapter, int position) {
-        owner = addressadapter;
+    AddressEditClickListener(StoreAddress.AddressAdapter addressAdapter, int position) {
+        owner = addressAdapter;
         this.position = position;
     }
 

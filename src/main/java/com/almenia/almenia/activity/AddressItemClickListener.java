@@ -9,8 +9,8 @@ import com.almenia.almenia.util.PreferenceUtils;
 //作用;选择ListView子项触发的事件
 
 class AddressItemClickListener  implements AdapterView.OnItemClickListener{
-    AddressItemClickListener(StoreAddress storeaddress) {
-        owner=storeaddress;
+    AddressItemClickListener(StoreAddress storeAddress) {
+        owner=storeAddress;
     }
 
     @Override

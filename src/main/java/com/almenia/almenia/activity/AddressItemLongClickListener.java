@@ -9,8 +9,8 @@ import com.almenia.almenia.util.PreferenceUtils;
 //作用;长按地址时保存选择的地址id并关闭页面
 
 class AddressItemLongClickListener  implements AdapterView.OnItemLongClickListener{
-    AddressItemLongClickListener(StoreAddress storeaddress) {
-        owner=storeaddress;
+    AddressItemLongClickListener(StoreAddress storeAddress) {
+        owner=storeAddress;
     }
 
     @Override

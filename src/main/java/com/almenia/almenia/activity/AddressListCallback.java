@@ -12,8 +12,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 class AddressListCallback extends RequestCallBack<String> {
     
-    AddressListCallback(StoreAddress storeaddress) {
-        owner=storeaddress;
+    AddressListCallback(StoreAddress storeAddress) {
+        owner=storeAddress;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.almenia.almenia.view.swipemenulistview.SwipeMenuListView;
 
 //OnMenuItemClickListener，主要 处理 侧滑出来的删除按钮的事件监听触发
 class AddressSwipeItemListener implements SwipeMenuListView.OnMenuItemClickListener {
-    AddressSwipeItemListener(StoreAddress storeaddress) {
-        owner=storeaddress;
+    AddressSwipeItemListener(StoreAddress storeAddress) {
+        owner=storeAddress;
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.almenia.almenia.view.swipemenulistview.SwipeMenuListView;
 
 //OnSwipeListener，侧滑的开始和结束事件,不做处理
 class AddressSwipeListener implements SwipeMenuListView.OnSwipeListener {
-    AddressSwipeListener(StoreAddress storeaddress) {
-        owner=storeaddress;
+    AddressSwipeListener(StoreAddress storeAddress) {
+        owner=storeAddress;
     }
 
     /**

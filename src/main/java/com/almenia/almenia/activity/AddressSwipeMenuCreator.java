@@ -11,8 +11,8 @@ import com.almenia.almenia.view.swipemenulistview.SwipeMenuItem;
 //创建侧滑出来的删除菜单
 class AddressSwipeMenuCreator implements SwipeMenuCreator {
 
-    AddressSwipeMenuCreator(StoreAddress storeaddress) {
-        owner=storeaddress;
+    AddressSwipeMenuCreator(StoreAddress storeAddress) {
+        owner=storeAddress;
     }
 
     @Override

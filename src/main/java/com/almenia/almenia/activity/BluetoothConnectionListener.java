@@ -42,7 +42,7 @@ class BluetoothConnectionListener implements com.almenia.almenia.bluetooth.BaseB
     }
 
     @Override
-    public void onServicesDiscovered(BluetoothGattService bluetoothgattservice, BluetoothGattCharacteristic bluetoothgattcharacteristic, BluetoothGattCharacteristic bluetoothgattcharacteristic1) {
+    public void onServicesDiscovered(BluetoothGattService bluetoothGattService, BluetoothGattCharacteristic bluetoothGattCharacteristic, BluetoothGattCharacteristic bluetoothgattcharacteristic1) {
         AppContext.removeCallbacks(owner.timeoutTask);
         AppContext.postDelayed(owner.timeoutTask, 5000L);
         if(owner.isAllowRefresh) {

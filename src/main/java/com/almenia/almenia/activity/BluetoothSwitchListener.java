@@ -7,7 +7,7 @@ class BluetoothSwitchListener implements com.almenia.almenia.bluetooth.BaseBluet
     }
 
     @Override
-    public void onStateChanged(boolean flag) {
+    public void onStateChanged(boolean connected) {
     }
 
     final MyPattern owner;

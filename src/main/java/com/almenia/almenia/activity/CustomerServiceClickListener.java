@@ -7,8 +7,8 @@ import io.rong.imlib.model.Conversation;
 
 class CustomerServiceClickListener implements android.view.View.OnClickListener {
 
-    CustomerServiceClickListener(MySettings mysettings) {
-        settings = mysettings;
+    CustomerServiceClickListener(MySettings mySettings) {
+        settings = mySettings;
     }
 
     @Override

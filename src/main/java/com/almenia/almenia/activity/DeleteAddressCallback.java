@@ -13,8 +13,8 @@ import com.almenia.almenia.util.PreferenceUtils;
 
 class DeleteAddressCallback extends RequestCallBack<String> {
 
-    DeleteAddressCallback(StoreAddress storeaddress) {
-        owner = storeaddress;
+    DeleteAddressCallback(StoreAddress storeAddress) {
+        owner = storeAddress;
     }
     
     @Override

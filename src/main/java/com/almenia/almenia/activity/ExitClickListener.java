@@ -11,8 +11,8 @@ import java.io.File;
 
 class ExitClickListener implements android.view.View.OnClickListener {
 
-    ExitClickListener(MySettings mysettings) {
-        settings = mysettings;
+    ExitClickListener(MySettings mySettings) {
+        settings = mySettings;
     }
 
     @Override

@@ -12,40 +12,40 @@ import com.almenia.almenia.bean.GetTokenBean;
 
 class FetchTokenCallback extends RequestCallBack<String> {
 
-    FetchTokenCallback(FetchTokenRunnable fetchtokenrunnable) {
-        fetcher = fetchtokenrunnable;
+    FetchTokenCallback(FetchTokenRunnable fetchTokenRunnable) {
+        fetcher = fetchTokenRunnable;
     }
 
     private void handleTokenReply(String s) {
         Gson gson = new Gson();
         Message message = new Message();
-        GetTokenBean gettokenbean = gson.fromJson(s, GetTokenBean.class);
-        if(gettokenbean.code == 200) {
-            fetcher.settings.token = gettokenbean.data.tokenId;
+        GetTokenBean getTokenBean = gson.fromJson(s, GetTokenBean.class);
+        if(getTokenBean.code == 200) {
+            fetcher.settings.token = getTokenBean.data.tokenId;
             message.what = 1;
             fetcher.settings.handler.sendMessage(message);
         } else
-        if(gettokenbean.code == 500) {
-            fetcher.settings.toastMessage = gettokenbean.message;
+        if(getTokenBean.code == 500) {
+            fetcher.settings.toastMessage = getTokenBean.message;
             message.what = 0;
             fetcher.settings.handler.sendMessage(message);
         } else {
-            fetcher.settings.toastMessage = gettokenbean.message;
+            fetcher.settings.toastMessage = getTokenBean.message;
             message.what = 0;
             fetcher.settings.handler.sendMessage(message);
         }
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
         Toast toast = Toast.makeText(fetcher.settings.getApplicationContext(), "\u7F51\u7EDC\u8FDE\u63A5\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u3002", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo) {
-        handleTokenReply(responseinfo.result);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        handleTokenReply(responseInfo.result);
     }
 
     final FetchTokenRunnable fetcher;

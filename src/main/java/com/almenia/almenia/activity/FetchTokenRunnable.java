@@ -6,17 +6,17 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 class FetchTokenRunnable implements Runnable {
 
-    FetchTokenRunnable(MySettings mysettings) {
-        settings = mysettings;
+    FetchTokenRunnable(MySettings mySettings) {
+        settings = mySettings;
     }
 
     @Override
     public void run() {
-        RequestParams requestparams = new RequestParams();
-        requestparams.addQueryStringParameter("customerId", settings.customerId);
-        HttpRequest.HttpMethod httpmethod = HttpRequest.HttpMethod.POST;
+        RequestParams requestParams = new RequestParams();
+        requestParams.addQueryStringParameter("customerId", settings.customerId);
+        HttpRequest.HttpMethod httpMethod = HttpRequest.HttpMethod.POST;
         String s = "http://203.0.113.10/app/feedback/get_token";
-        (new HttpUtils()).send(httpmethod, s, requestparams, new FetchTokenCallback(this));
+        (new HttpUtils()).send(httpMethod, s, requestParams, new FetchTokenCallback(this));
     }
 
     final MySettings settings;

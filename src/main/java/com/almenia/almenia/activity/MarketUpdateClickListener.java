@@ -4,8 +4,8 @@ import android.view.View;
 
 class MarketUpdateClickListener implements android.view.View.OnClickListener {
 
-    MarketUpdateClickListener(MySettings mysettings) {
-        settings = mysettings;
+    MarketUpdateClickListener(MySettings mySettings) {
+        settings = mySettings;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 class OpenGradeClickListener implements android.view.View.OnClickListener {
 
-    OpenGradeClickListener(MySettings mysettings) {
-        settings = mysettings;
+    OpenGradeClickListener(MySettings mySettings) {
+        settings = mySettings;
     }
 
     @Override

@@ -15,9 +15,9 @@ class PatternUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
-        android.util.Log.d("MyPattern", httpexception.getExceptionCode() + ":" + s);
-        Toast.makeText(owner, "\u7F51\u7EDC\u4E0A\u4F20\u8BBE\u7F6E\u5931\u8D25:" + s, Toast.LENGTH_SHORT).show();
+    public void onFailure(HttpException error, String msg) {
+        android.util.Log.d("MyPattern", error.getExceptionCode() + ":" + msg);
+        Toast.makeText(owner, "\u7F51\u7EDC\u4E0A\u4F20\u8BBE\u7F6E\u5931\u8D25:" + msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -26,9 +26,9 @@ class PatternUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo) {
-        android.util.Log.d("MyPattern", "reply: " + responseinfo.result);
-        if(((new Gson()).fromJson(responseinfo.result, UploadResultBean.class)).code == 200) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        android.util.Log.d("MyPattern", "reply: " + responseInfo.result);
+        if(((new Gson()).fromJson(responseInfo.result, UploadResultBean.class)).code == 200) {
             owner.saveBrushMode(owner.getCurrentStatus());
         }
     }

@@ -2,12 +2,12 @@ package com.almenia.almenia.activity;
 
 class RongConnectCallback extends io.rong.imlib.RongIMClient.ConnectCallback {
 
-    RongConnectCallback(MySettings mysettings) {
-        settings = mysettings;
+    RongConnectCallback(MySettings mySettings) {
+        settings = mySettings;
     }
 
     @Override
-    public void onError(io.rong.imlib.RongIMClient.ErrorCode errorcode) {
+    public void onError(io.rong.imlib.RongIMClient.ErrorCode errorCode) {
     }
 
     @Override

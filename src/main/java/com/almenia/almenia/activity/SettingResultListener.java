@@ -13,9 +13,9 @@ class SettingResultListener implements BaseBluetoothActivity.DataCallback {
     }
 
     @Override
-    public void onAlarmSet(boolean flag) {
-        android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u9644\u52A0\u6A21\u5F0FisSuccess:" + flag);
-        if(flag) {
+    public void onAlarmSet(boolean success) {
+        android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u9644\u52A0\u6A21\u5F0FisSuccess:" + success);
+        if(success) {
             AppContext.removeCallbacks(owner.timeoutTask);
             owner.commandStep = 0;
             owner.buildLocalStatus();
@@ -33,7 +33,7 @@ class SettingResultListener implements BaseBluetoothActivity.DataCallback {
     }
 
     @Override
-    public void onBindResult(boolean flag) {
+    public void onBindResult(boolean success) {
     }
 
     @Override
@@ -41,16 +41,16 @@ class SettingResultListener implements BaseBluetoothActivity.DataCallback {
     }
 
     @Override
-    public void onModeSet(boolean flag) {
-        android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u5237\u7259\u6A21\u5F0FisSuccess:" + flag);
-        if(flag) {
+    public void onModeSet(boolean success) {
+        android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u5237\u7259\u6A21\u5F0FisSuccess:" + success);
+        if(success) {
             owner.commandStep = owner.commandStep + 1;
             owner.scheduleTimeout();
         }
     }
 
     @Override
-    public void onRecordReceived(RecordBean recordbean) {
+    public void onRecordReceived(RecordBean recordBean) {
     }
 
     @Override
@@ -58,20 +58,20 @@ class SettingResultListener implements BaseBluetoothActivity.DataCallback {
     }
 
     @Override
-    public void onSettingSet(boolean flag) {
-        android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u6E10\u5F3A\u6A21\u5F0FisSuccess:" + flag);
-        if(flag) {
+    public void onSettingSet(boolean success) {
+        android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u6E10\u5F3A\u6A21\u5F0FisSuccess:" + success);
+        if(success) {
             owner.commandStep = owner.commandStep + 1;
             owner.scheduleTimeout();
         }
     }
 
     @Override
-    public void onTimeSet(boolean flag) {
+    public void onTimeSet(boolean success) {
     }
 
     @Override
-    public void onVersionReceived(String s, String s1) {
+    public void onVersionReceived(String version, String hwVersion) {
     }
 
     final MyPattern owner;

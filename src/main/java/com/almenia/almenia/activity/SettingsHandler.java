@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 class SettingsHandler extends Handler {
 
-    SettingsHandler(MySettings mysettings) {
-        settings = mysettings;
+    SettingsHandler(MySettings mySettings) {
+        settings = mySettings;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.almenia.almenia.util.GoldManager;
 
 class ShareResultListener implements UMShareListener {
 
-    ShareResultListener(AchievementDetailActivity achievementdetailactivity) {
-        activity = achievementdetailactivity;
+    ShareResultListener(AchievementDetailActivity achievementDetailActivity) {
+        activity = achievementDetailActivity;
     }
 
     @Override

@@ -17,15 +17,15 @@ class ShowBrushingTimeDialogListener implements android.view.View.OnClickListene
     @Override
     public void onClick(View view) {
         View dialogView = LayoutInflater.from(owner).inflate(com.almenia.almenia.R.layout.dialog_equipment, null);
-        LinearLayout linearlayout = (LinearLayout)dialogView.findViewById(com.almenia.almenia.R.id.dialog_ll);
-        ImageView imageview = (ImageView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_iv);
-        TextView textview = (TextView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_tv);
+        LinearLayout linearLayout = (LinearLayout)dialogView.findViewById(com.almenia.almenia.R.id.dialog_ll);
+        ImageView imageView = (ImageView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_iv);
+        TextView textView = (TextView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_tv);
         TextView textview1 = (TextView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_details);
-        DialogBuilder dialogbuilder = new DialogBuilder("\u5237\u7259\u65F6\u95F4", null, null, (new String[] {
+        DialogBuilder dialogBuilder = new DialogBuilder("\u5237\u7259\u65F6\u95F4", null, null, (new String[] {
             "\u77E5\u9053\u4E86"
         }), null, owner, DialogBuilder.DialogStyle.Alert, owner);
-        dialogbuilder.setCustomView(dialogView);
-        dialogbuilder.show();
+        dialogBuilder.setCustomView(dialogView);
+        dialogBuilder.show();
     }
 
     final MyPattern owner;

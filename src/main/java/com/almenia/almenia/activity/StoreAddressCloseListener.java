@@ -7,8 +7,8 @@ import android.view.View;
 //作用;点击关闭按钮,关闭此页面
 class StoreAddressCloseListener implements View.OnClickListener {
 
-    StoreAddressCloseListener(StoreAddress storeaddress) {
-        owner=storeaddress;
+    StoreAddressCloseListener(StoreAddress storeAddress) {
+        owner=storeAddress;
     }
 
     @Override

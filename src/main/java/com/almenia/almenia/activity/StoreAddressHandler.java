@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 class StoreAddressHandler extends Handler {
     
-    StoreAddressHandler(StoreAddress storeaddress) {
-        owner=storeaddress;
+    StoreAddressHandler(StoreAddress storeAddress) {
+        owner=storeAddress;
     }
 
     @Override

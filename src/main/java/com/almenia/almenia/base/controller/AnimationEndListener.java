@@ -15,8 +15,8 @@ import com.almenia.almenia.util.PreferenceUtils;
  */
 class AnimationEndListener implements Animator.AnimatorListener {
 
-    AnimationEndListener(HomeController homecontroller, int i) {
-        controller = homecontroller;
+    AnimationEndListener(HomeController homeController, int i) {
+        controller = homeController;
         target = i;
     }
 

@@ -9,9 +9,9 @@ import com.almenia.almenia.util.PreferenceUtils;
   */
  class BatteryUpdateRunnable implements Runnable {
 
-     BatteryUpdateRunnable(HomeController homecontroller, int i, int j, int k,
+     BatteryUpdateRunnable(HomeController homeController, int i, int j, int k,
                            int l) {
-         controller = homecontroller;
+         controller = homeController;
          batteryLevel = i;
          brushingTime = j;
          mode = k;

@@ -4,8 +4,8 @@ import com.almenia.almenia.util.AppContext;
 
  class ConnectTimeoutRunnable implements Runnable {
 
-     ConnectTimeoutRunnable(HomeController homecontroller) {
-         controller = homecontroller;
+     ConnectTimeoutRunnable(HomeController homeController) {
+         controller = homeController;
      }
 
      @Override

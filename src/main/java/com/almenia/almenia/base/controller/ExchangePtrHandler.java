@@ -8,8 +8,8 @@ import com.almenia.almenia.view.Refresh.PtrFrameLayout;
  */
 class ExchangePtrHandler extends PtrHandler {
 
-    ExchangePtrHandler(ExchangeController exchangecontroller) {
-        controller = exchangecontroller;
+    ExchangePtrHandler(ExchangeController exchangeController) {
+        controller = exchangeController;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.almenia.almenia.activity.GetGold;
  */
 class GetGoldClickListener implements View.OnClickListener {
 
-    GetGoldClickListener(ExchangeController exchangecontroller) {
-        controller = exchangecontroller;
+    GetGoldClickListener(ExchangeController exchangeController) {
+        controller = exchangeController;
     }
 
     @Override

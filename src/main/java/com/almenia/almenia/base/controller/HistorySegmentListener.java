@@ -11,8 +11,8 @@ import com.almenia.almenia.view.SegmentView;
 class HistorySegmentListener implements SegmentView.OnSegmentSelectedListener {
     final HistoryController controller;
 
-    HistorySegmentListener(HistoryController historycontroller) {
-        controller = historycontroller;
+    HistorySegmentListener(HistoryController historyController) {
+        controller = historyController;
     }
 
     @Override

@@ -15,21 +15,21 @@ import com.almenia.almenia.util.PreferenceUtils;
 class HomeBrushTimeCallback
         extends RequestCallBack<String> {
 
-    HomeBrushTimeCallback(HomeController homecontroller) {
-        controller = homecontroller;
+    HomeBrushTimeCallback(HomeController homeController) {
+        controller = homeController;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
         // A failure only logs the code and message, and the shown brush-head time is unchanged.
-        Log.d("HomeController", "" + httpexception.getExceptionCode() + ":" + s);
+        Log.d("HomeController", "" + error.getExceptionCode() + ":" + msg);
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo) {
-        Log.d("HomeController", "获取牙刷头时间数据" + responseinfo.result);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        Log.d("HomeController", "获取牙刷头时间数据" + responseInfo.result);
         Gson gson = new Gson();
-        BrushHeadTimeBean brushHeadTimeBean = gson.fromJson(responseinfo.result, BrushHeadTimeBean.class);
+        BrushHeadTimeBean brushHeadTimeBean = gson.fromJson(responseInfo.result, BrushHeadTimeBean.class);
 
         // Both code 200 and a non-null data are required. A 200 reply with no data takes the
         // failure branch.

@@ -7,8 +7,8 @@ import com.almenia.almenia.activity.GetGold;
 
 class HomeGetGoldClickListener implements View.OnClickListener {
 
-    HomeGetGoldClickListener(HomeController homecontroller) {
-        controller = homecontroller;
+    HomeGetGoldClickListener(HomeController homeController) {
+        controller = homeController;
     }
 
     @Override

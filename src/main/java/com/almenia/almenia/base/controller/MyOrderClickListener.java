@@ -10,8 +10,8 @@ import com.almenia.almenia.activity.MyOrder;
  */
 class MyOrderClickListener implements View.OnClickListener {
 
-    MyOrderClickListener(ExchangeController exchangecontroller) {
-        controller = exchangecontroller;
+    MyOrderClickListener(ExchangeController exchangeController) {
+        controller = exchangeController;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.almenia.almenia.bean.ExchangeBean;
  */
 class ProductClickListener implements View.OnClickListener {
 
-    ProductClickListener(ExchangeController.ProductAdapter productadapter, int i) {
-        adapter = productadapter;
+    ProductClickListener(ExchangeController.ProductAdapter productAdapter, int i) {
+        adapter = productAdapter;
         position = i;
     }
 
@@ -22,9 +22,9 @@ class ProductClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ExchangeBean.ProductBean productbean = adapter.getController().products.get(position);
+        ExchangeBean.ProductBean productBean = adapter.getController().products.get(position);
         // The selected id is also kept on the adapter.
-        adapter.selectedProductId = productbean.productId;
+        adapter.selectedProductId = productBean.productId;
 
         // Only an empty id is skipped. A null id still starts ProductDetail.
         if (!"".equals(adapter.selectedProductId)) {

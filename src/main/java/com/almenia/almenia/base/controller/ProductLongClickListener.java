@@ -7,8 +7,8 @@ import android.view.View;
  */
 class ProductLongClickListener implements View.OnLongClickListener {
 
-    ProductLongClickListener(ExchangeController.ProductAdapter productadapter) {
-        adapter = productadapter;
+    ProductLongClickListener(ExchangeController.ProductAdapter productAdapter) {
+        adapter = productAdapter;
     }
 
     @Override

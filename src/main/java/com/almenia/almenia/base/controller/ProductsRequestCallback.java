@@ -15,8 +15,8 @@ import com.almenia.almenia.util.PreferenceUtils;
 class ProductsRequestCallback
         extends RequestCallBack<String> {
 
-    ProductsRequestCallback(ExchangeController exchangecontroller) {
-        controller = exchangecontroller;
+    ProductsRequestCallback(ExchangeController exchangeController) {
+        controller = exchangeController;
     }
 
     @Override
@@ -28,8 +28,8 @@ class ProductsRequestCallback
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo) {
-        String s = responseinfo.result;
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String s = responseInfo.result;
         Log.d("ExchangeController", "访问网络成功" + s);
         // The raw body is cached under the URL key before it is parsed, even when its code is not
         // 200.

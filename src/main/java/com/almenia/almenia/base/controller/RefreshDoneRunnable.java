@@ -5,8 +5,8 @@ package com.almenia.almenia.base.controller;
  */
 class RefreshDoneRunnable implements Runnable {
 
-    RefreshDoneRunnable(ExchangePtrHandler exchangeptrhandler) {
-        ptrHandler = exchangeptrhandler;
+    RefreshDoneRunnable(ExchangePtrHandler exchangePtrHandler) {
+        ptrHandler = exchangePtrHandler;
     }
 
     @Override

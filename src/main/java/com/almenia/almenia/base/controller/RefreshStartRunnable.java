@@ -5,8 +5,8 @@ package com.almenia.almenia.base.controller;
  */
 class RefreshStartRunnable implements Runnable {
 
-    RefreshStartRunnable(ExchangeController exchangecontroller) {
-        controller = exchangecontroller;
+    RefreshStartRunnable(ExchangeController exchangeController) {
+        controller = exchangeController;
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.almenia.almenia.activity.FrameActivity;
 
  class SearchDeviceRunnable implements Runnable {
 
-     SearchDeviceRunnable(HomeController homecontroller) {
-         controller = homecontroller;
+     SearchDeviceRunnable(HomeController homeController) {
+         controller = homeController;
      }
 
      @Override

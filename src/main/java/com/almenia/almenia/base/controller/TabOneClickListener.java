@@ -4,8 +4,8 @@ import android.view.View;
 
 class TabOneClickListener implements View.OnClickListener {
 
-    TabOneClickListener(HomeController homecontroller) {
-        controller = homecontroller;
+    TabOneClickListener(HomeController homeController) {
+        controller = homeController;
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 class TabTwoClickListener implements View.OnClickListener {
 
-    TabTwoClickListener(HomeController homecontroller) {
-        controller = homecontroller;
+    TabTwoClickListener(HomeController homeController) {
+        controller = homeController;
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
   */
  class UploadCallback extends RequestCallBack<String> {
 
-     UploadCallback(HomeController homecontroller) {
-         controller = homecontroller;
+     UploadCallback(HomeController homeController) {
+         controller = homeController;
      }
 
      @Override
-     public void onFailure(HttpException httpexception, String s) {
-         Log.d("HomeController", "上传原始数据reply: " + httpexception.getExceptionCode() + ":" + s);
+     public void onFailure(HttpException error, String msg) {
+         Log.d("HomeController", "上传原始数据reply: " + error.getExceptionCode() + ":" + msg);
      }
 
      @Override
@@ -26,8 +26,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
      }
 
      @Override
-     public void onSuccess(ResponseInfo<String> responseinfo) {
-         Log.d("HomeController", "上传原始数据reply: " + responseinfo.result);
+     public void onSuccess(ResponseInfo<String> responseInfo) {
+         Log.d("HomeController", "上传原始数据reply: " + responseInfo.result);
      }
 
      final HomeController controller;
