@@ -8,8 +8,8 @@ import android.animation.Animator;
 class AnimEndListener implements Animator.AnimatorListener {
     final ShowTimerAnimListener animListener;
 
-    AnimEndListener(ShowTimerAnimListener animListener2) {
-        this.animListener = animListener2;
+    AnimEndListener(ShowTimerAnimListener animListener) {
+        this.animListener = animListener;
     }
 
     public void onAnimationCancel(Animator animation) {

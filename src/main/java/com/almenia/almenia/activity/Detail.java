@@ -106,12 +106,12 @@ public class Detail extends BaseActivity {
 	/** 透明化 */
 	public void alpha(View view) {
 		view.setVisibility(View.VISIBLE);
-		AlphaAnimation animation1 = new AlphaAnimation(0, 1);
-		animation1.setDuration(500);
-		animation1.setRepeatCount(2);
-		animation1.setFillAfter(true);
-		view.startAnimation(animation1);
-		animation1.setAnimationListener(new DetailAnimationListener(
+		AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
+		fadeIn.setDuration(500);
+		fadeIn.setRepeatCount(2);
+		fadeIn.setFillAfter(true);
+		view.startAnimation(fadeIn);
+		fadeIn.setAnimationListener(new DetailAnimationListener(
 				this));
 	}
 

@@ -47,7 +47,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 	boolean upgrading = false;
 	boolean pendingUpgrade = false;
 	private String fwVersion;
-	private final DfuProgressListener dfuListener3 = new DfuProgressCallback(this);
+	private final DfuProgressListener dfuListener = new DfuProgressCallback(this);
 
 	/** 查找view */
 	private void createGattIntentFilter() {
@@ -94,7 +94,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 	private void initListeners() {
 		setDeviceCallback((BluetoothDeviceCallback) this);
 		setActivityResultListener((ActivityResultListener) this);
-		setDfuProgressListener(dfuListener3);
+		setDfuProgressListener(dfuListener);
 		setDataCallback((DataCallback) this);
 		backButton.setOnClickListener(new FirmwareBackListener(this));
 		actionButton.setOnClickListener(new FirmwareStartListener(this));

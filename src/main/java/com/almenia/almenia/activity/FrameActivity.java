@@ -85,7 +85,7 @@ public class FrameActivity extends BaseBluetoothActivity implements
 	private TextView dateText;
 	public static int currentTab = 0;
 	Gson gson;
-	Handler handler2 = new FrameActivityHandler(this);
+	Handler frameHandler = new FrameActivityHandler(this);
 	private DragLayout.DragListener dragListener = new DragStateListener(this);
 	private SwipeAdapter swipeAdapter;
 	ImageView headImage;
@@ -173,7 +173,7 @@ public class FrameActivity extends BaseBluetoothActivity implements
 			message = userInfo.message;
 			msg.what = 0;
 		}
-		handler2.sendMessage(msg);
+		frameHandler.sendMessage(msg);
 	}
 //请求头像
 	void downloadAvatar(String path) {

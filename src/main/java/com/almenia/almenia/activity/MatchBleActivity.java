@@ -47,7 +47,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
         BaseBluetoothActivity.ActivityResultListener, BaseBluetoothActivity.BluetoothDeviceCallback,
         BaseBluetoothActivity.DataCallback {
 
-    TimerTask scanTimeoutTask2;
+    TimerTask timerMessageTask;
     Timer timer;
 
     private static String userUuid = null;

@@ -32,9 +32,9 @@ class MatchBleBrushHeadTimeCallback extends RequestCallBack<String> {
     }
 
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        final BrushHeadTimeBean bean2 = new Gson().fromJson(responseInfo.result,
+        final BrushHeadTimeBean headTimeBean = new Gson().fromJson(responseInfo.result,
                 BrushHeadTimeBean.class);
-        if (bean2.code == 200) {
+        if (headTimeBean.code == 200) {
             Log.d(TAG, "更改牙刷头时间数据" + responseInfo.result);
             // Stores the current time in milliseconds as a decimal string under "brushHeadTime".
             PreferenceUtils.putString(this.activity, "brushHeadTime",

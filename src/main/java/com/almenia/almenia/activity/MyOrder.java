@@ -102,8 +102,8 @@ public class MyOrder extends BaseActivity{
 		HttpUtils httpUtils = new HttpUtils();
 		Log.d("MyOrder", "获取我的订单");
 		Log.d("MyOrder", url);
-		String url2 = PreferenceUtils.getString(this, url);
-		if (TextUtils.isEmpty(url2)) {
+		String cachedReply = PreferenceUtils.getString(this, url);
+		if (TextUtils.isEmpty(cachedReply)) {
 		}
 		// 请求参数，用post方式发送
 		RequestParams params = new RequestParams();

@@ -20,7 +20,7 @@ class ShowBrushingTimeDialogListener implements android.view.View.OnClickListene
         LinearLayout linearLayout = (LinearLayout)dialogView.findViewById(com.almenia.almenia.R.id.dialog_ll);
         ImageView imageView = (ImageView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_iv);
         TextView textView = (TextView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_tv);
-        TextView textview1 = (TextView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_details);
+        TextView detailsText = (TextView)dialogView.findViewById(com.almenia.almenia.R.id.dialog_details);
         DialogBuilder dialogBuilder = new DialogBuilder("\u5237\u7259\u65F6\u95F4", null, null, (new String[] {
             "\u77E5\u9053\u4E86"
         }), null, owner, DialogBuilder.DialogStyle.Alert, owner);

@@ -34,8 +34,8 @@ class ShowTimerAnimListener implements Animator.AnimatorListener {
         // A new Timer is made on each call. Its task first posts message 10 after 500 ms, then
         // every 500 ms after that.
         this.activity.timer = new Timer();
-        this.activity.scanTimeoutTask2 = new TimerMessageTask(this);
-        this.activity.timer.schedule(this.activity.scanTimeoutTask2, 500, 500);
+        this.activity.timerMessageTask = new TimerMessageTask(this);
+        this.activity.timer.schedule(this.activity.timerMessageTask, 500, 500);
         this.activity.stopDotAnimations();
         this.animator.start();
         // When the second animator ends, AnimEndListener calls startBinding.

@@ -9,8 +9,8 @@ import java.util.TimerTask;
 class TimerMessageTask extends TimerTask {
     final ShowTimerAnimListener animListener;
 
-    TimerMessageTask(ShowTimerAnimListener animListener2) {
-        this.animListener = animListener2;
+    TimerMessageTask(ShowTimerAnimListener animListener) {
+        this.animListener = animListener;
     }
 
     public void run() {

@@ -38,6 +38,6 @@ import com.almenia.almenia.bean.TotalGoldBean;
    	 activity.message = activity.totalGoldBean.message;
    	 message.what = 0;
    	 }
-         activity.handler2.sendMessage(message);
+         activity.frameHandler.sendMessage(message);
      }
  }

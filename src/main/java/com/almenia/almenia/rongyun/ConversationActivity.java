@@ -104,9 +104,9 @@ public class ConversationActivity extends FragmentActivity {
 	public void setStatusBarDarkMode(boolean isFontColorDark, Activity activity) {
 		Class<? extends Window> aClass = activity.getWindow().getClass();
 		try {
-			Class<?> aClass1 = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-			Field field = aClass1.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
-			int darkModeFlag = field.getInt(aClass1);
+			Class<?> layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+			Field field = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
+			int darkModeFlag = field.getInt(layoutParamsClass);
 			Method method = aClass.getMethod("setExtraFlags", int.class, int.class);
 			method.invoke(activity.getWindow(),isFontColorDark ? darkModeFlag : 0, darkModeFlag);
 		} catch (Exception e) {
