@@ -12,7 +12,7 @@ class BluetoothEnableResultListener implements BaseBluetoothActivity.ActivityRes
     }
 
     @Override
-    public void onActivityResult2(int i, int j, Intent intent) {
+    public void onActivityResultReceived(int i, int j, Intent intent) {
         if(i == 0) {
             android.util.Log.d("MyPattern", "\u83B7\u5F97activity\u7ED3\u679C");
             if(j == -1) {

@@ -127,7 +127,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 	}
 
 	@Override
-	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+	public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0) {
 			if (resultCode == Activity.RESULT_OK) {
 				actionButton.setText("已开启蓝牙");

@@ -294,7 +294,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK) {
                 bluetoothEnabled = true;

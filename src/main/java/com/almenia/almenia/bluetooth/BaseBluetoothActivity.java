@@ -499,7 +499,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (activityResultListener != null) {
-            activityResultListener.onActivityResult2(requestCode, resultCode, data);
+            activityResultListener.onActivityResultReceived(requestCode, resultCode, data);
         }
 
     }
@@ -966,7 +966,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
     }
 
     public interface ActivityResultListener {
-        void onActivityResult2(int requestCode, int resultCode, Intent data);
+        void onActivityResultReceived(int requestCode, int resultCode, Intent data);
     }
 
 

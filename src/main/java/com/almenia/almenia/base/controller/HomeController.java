@@ -125,7 +125,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
      * 打开蓝牙通知
      */
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK) {
                 showStatus("正在开始同步", ACCENT_COLOR);
