@@ -16,7 +16,7 @@ public class AchieveMoiveActivity extends BaseActivity {
     /**
      * Only binds the video and message views; it must run after setContentView.
      */
-    private void enableTranslucentStatus() {
+    private void initViews() {
         videoView = (FullScreenVideoView) findViewById(R.id.id_medal_vv);
         messageText= (TextView) findViewById(R.id.id_medal_tv);
     }
@@ -102,7 +102,7 @@ public class AchieveMoiveActivity extends BaseActivity {
         setContentView(R.layout.activity_activemedal);
         // Views are bound, then the extra is read, then listeners are set; setListeners starts
         // playback, which needs both.
-        enableTranslucentStatus();
+        initViews();
         readGoldWayExtra();
         setListeners();
     }

@@ -13,7 +13,7 @@ class BluetoothConnectionListener implements com.almenia.almenia.bluetooth.BaseB
     }
 
     @Override
-    public void enableTranslucentStatus() {
+    public void onConnected() {
     }
 
     @Override

@@ -118,7 +118,7 @@ public class FirmwareUpgradeActivity extends BaseBluetoothActivity implements
 	}
 
 	@Override
-	public void enableTranslucentStatus() {
+	public void onConnected() {
 	};
 
 	@Override

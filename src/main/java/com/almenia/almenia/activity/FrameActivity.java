@@ -290,7 +290,7 @@ TuSdk.checkFilterManager(new FilterInitListener(this));
 		requestDefaultAddress();
 
 		requestGolds();
-		enableTranslucentStatus();//获取最新奖牌请求
+		requestMedals();//获取最新奖牌请求
 		requestBrushingParam();
 
 	}
@@ -316,7 +316,7 @@ TuSdk.checkFilterManager(new FilterInitListener(this));
 	}
 
 	// 请求奖牌信息
-	public void enableTranslucentStatus() {
+	public void requestMedals() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("customerId", customerId);
 		HttpUtils http = new HttpUtils();

@@ -21,7 +21,7 @@ public class GetGold extends BaseActivity {
 	private ImageView backButton;
 	private ImageView ruleImage;
 
-	private void enableTranslucentStatus() {
+	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.getgold_back);
 		ruleImage = (ImageView) findViewById(R.id.getgold_iv);
 		BitmapUtils bitmapUtils = new BitmapUtils(GetGold.this);
@@ -58,7 +58,7 @@ public class GetGold extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.get_gold);
 
-		enableTranslucentStatus();
+		initViews();
 
 		initEmpty();
 

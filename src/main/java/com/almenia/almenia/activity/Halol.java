@@ -156,7 +156,7 @@ public class Halol extends BaseActivity implements ConfirmListener {
 
 	public static Halol instance = null;
 
-	public void enableTranslucentStatus() {
+	public void updateBrushHeadTime() {
 		RequestParams params = new RequestParams();
 		Date time = new Date();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -175,7 +175,7 @@ public class Halol extends BaseActivity implements ConfirmListener {
 	@Override
 	public void onConfirm(Object obj, int type) {
 		if (type == 1) {
-			enableTranslucentStatus();
+			updateBrushHeadTime();
 		}
 	}
 

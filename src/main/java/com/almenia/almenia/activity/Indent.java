@@ -120,7 +120,7 @@ public class Indent extends BaseActivity {
 		defaultAddressLayout.setOnClickListener(new OpenStoreAddressListener(this));
 	}
 
-	protected void enableTranslucentStatus() {
+	protected void loadGold() {
 		// 向服务器查询金币信息
 		String loadGoldUrl = "http://203.0.113.10/soocarebrush/gold/get_golds";
 		Log.d("Indent", loadGoldUrl);

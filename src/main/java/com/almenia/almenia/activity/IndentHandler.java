@@ -44,7 +44,7 @@ class IndentHandler extends Handler {
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
-			indent.enableTranslucentStatus();
+			indent.loadGold();
 
 			break;
 		case 3:

@@ -504,7 +504,7 @@ public class MatchBleActivity extends BaseBluetoothActivity implements BaseBluet
     }
 
     @Override
-    public void enableTranslucentStatus() {
+    public void onConnected() {
         connecting = false;
         scanning = false;
         showMessage("蓝牙已连接,等待绑定");

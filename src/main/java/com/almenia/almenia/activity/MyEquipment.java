@@ -27,7 +27,7 @@ public class MyEquipment extends BaseActivity{
 	private Gson gson;
 	String fwDescribe,firmwareUrl;
 	private TextView newFwVersionView;
-	private void enableTranslucentStatus() {
+	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.equipment_back);
 		firmwareLayout = (LinearLayout) findViewById(R.id.equipment_firmware);
 		informationLayout = (LinearLayout) findViewById(R.id.equipment_information);
@@ -88,7 +88,7 @@ public class MyEquipment extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.equipment);
-		enableTranslucentStatus() ;
+		initViews() ;
 		loadFirmwareInfo() ;
 		setListeners() ;
 	}

@@ -59,7 +59,7 @@ public class MyOrder extends BaseActivity{
 	Handler handler = new MyOrderHandler(this);
 	
 	
-	private void enableTranslucentStatus() {
+	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.myorder_back);
 		listView = (ListView) findViewById(R.id.myorder_ListView);
 		orderLayout = (LinearLayout) findViewById(R.id.myorder_ll);
@@ -124,7 +124,7 @@ public class MyOrder extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_order);
-		enableTranslucentStatus();
+		initViews();
 		loadOrders();
 		setListeners();
 	}

@@ -266,7 +266,7 @@ public class MyPattern extends BaseBluetoothActivity implements ConfirmListener,
 
 	
 	 
-	protected void enableTranslucentStatus() { 
+	protected void uploadBrushingParams() { 
 		String  status =getCurrentStatus() ;
 		  Log.d("MyPattern", "上传currentStatus:"+status);
 		RequestParams params = new RequestParams();

@@ -64,7 +64,7 @@ public class ProductDetail extends BaseActivity{
 	 protected void onCreate(Bundle savedInstanceState) {
 		 super.onCreate(savedInstanceState);
 		 setContentView(R.layout.product_detail);
-		 enableTranslucentStatus();
+		 initViews();
 		 initData();
 		 initListeners();
 	 }
@@ -73,7 +73,7 @@ public class ProductDetail extends BaseActivity{
 	  * Looks up every view and attaches both adapters. Both report zero items until imageUrls and
 	  * specUrls are filled.
 	  */
-	 private void enableTranslucentStatus() {
+	 private void initViews() {
 		 viewPager = (ViewPager) findViewById(R.id.product_list_viewpager);
 		 detailButton=(LinearLayout) findViewById(R.id.product_detail_button);
 		 countView = (TextView) findViewById(R.id.product_detail_count);

@@ -24,7 +24,7 @@ class SettingResultListener implements BaseBluetoothActivity.DataCallback {
             android.util.Log.d("MyPattern", "\u8BBE\u7F6E\u5B8C\u6210\u5173\u95ED\u84DD\u7259disconnect");
             owner.timedOut = true;
             owner.disconnect();
-            owner.enableTranslucentStatus();
+            owner.uploadBrushingParams();
         }
     }
 

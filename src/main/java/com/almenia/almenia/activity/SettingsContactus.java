@@ -24,7 +24,7 @@ public class SettingsContactus extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings_contactus);
-		enableTranslucentStatus();
+		initViews();
 		showVersion();
 
 		initListeners();
@@ -33,7 +33,7 @@ public class SettingsContactus extends BaseActivity {
 	/**
 	 * Must run before showVersion and initListeners, which both use these views.
 	 */
-	private void enableTranslucentStatus() {
+	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.deviceInfo_back);
 		versionView = (TextView) findViewById(R.id.tv_versionName);
 	}

@@ -16,12 +16,12 @@ public class SettingsFeedback extends BaseActivity {
 		  super.onCreate(savedInstanceState);
 		  setContentView(R.layout.settings_feedback);
 		  // Binds the back button, which initListeners needs, so the order matters.
-		  enableTranslucentStatus();
+		  initViews();
 		  initData();
 		  initListeners();
 	 }
 
-	 private void enableTranslucentStatus() {
+	 private void initViews() {
 
 		 // This id is also used by other settings layouts. It resolves within settings_feedback
 		 // here.

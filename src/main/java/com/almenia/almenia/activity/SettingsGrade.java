@@ -14,12 +14,12 @@ public class SettingsGrade extends BaseActivity {
 		  super.onCreate(savedInstanceState);
 		  setContentView(R.layout.settings_grade);
 		  // Binds the back button, which initListeners needs, so it must come first.
-		  enableTranslucentStatus();
+		  initViews();
 		  initData();
 		  initListeners();
 	 }
 	
-	 private void enableTranslucentStatus() {
+	 private void initViews() {
 
 		 backButton = (ImageView) findViewById(R.id.deviceInfo_back);
 	}

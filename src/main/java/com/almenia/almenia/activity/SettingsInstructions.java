@@ -50,12 +50,12 @@ public class SettingsInstructions extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_instructions);
-        enableTranslucentStatus();
+        initViews();
         initPages();
         initListeners();
     }
 
-    private void enableTranslucentStatus() {
+    private void initViews() {
         backButton = (ImageView) findViewById(R.id.instructions_back);
         viewPager = (ViewPager) findViewById(R.id.instructions_viewpager);
         pointContainer = (LinearLayout) findViewById(R.id.instructions_point_container);

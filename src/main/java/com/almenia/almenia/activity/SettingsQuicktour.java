@@ -59,12 +59,12 @@ public class SettingsQuicktour extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_quicktour);
-        enableTranslucentStatus();
+        initViews();
         initPages();
         initListeners();
     }
 
-    private void enableTranslucentStatus() {
+    private void initViews() {
         backButton = (ImageView) findViewById(R.id.deviceInfo_back);
         viewPager = (ViewPager) findViewById(R.id.quicktour_viewpager);
         pointContainer = (LinearLayout) findViewById(R.id.quicktour_point_container);

@@ -22,12 +22,12 @@ public class SettingsUseragreement extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_useragreement);
-        enableTranslucentStatus();
+        initViews();
         initWebView();
         initListeners();
     }
 
-    private void enableTranslucentStatus()
+    private void initViews()
     {
         // Both views are needed by initWebView and initListeners, so this runs first.
         backButton = (ImageView) findViewById(R.id.agreement_back);

@@ -44,7 +44,7 @@ public class StoreAddress extends BaseActivity {
      */
     Handler handler = new StoreAddressHandler(this);
     
-    private void enableTranslucentStatus() {
+    private void initViews() {
         this.addressListView = (SwipeMenuListView) findViewById(R.id.storeAddress_listView);
         this.addressButton = (LinearLayout) findViewById(R.id.storeAddress_button);
         this.backButton = (ImageView) findViewById(R.id.storeAddress_back);
@@ -172,7 +172,7 @@ public class StoreAddress extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.address_store);
-        enableTranslucentStatus();
+        initViews();
         loadAddresses();
         bindListeners();
     }

@@ -12,12 +12,12 @@ public class WhatTeethBacteriaActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.what_teeth_bacteria);
-        enableTranslucentStatus();
+        initViews();
         initData();
         initListeners();
     }
 
-    private void enableTranslucentStatus() {
+    private void initViews() {
         backButton = (ImageView) findViewById(R.id.what_teeth_bacteria_back);
     }
 

@@ -15,12 +15,12 @@ public class WhyChangeHalolActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.why_change_halol);
-        enableTranslucentStatus();
+        initViews();
         initData();
         initListeners();
     }
 
-    private void enableTranslucentStatus() {
+    private void initViews() {
         backButton = (ImageView) findViewById(R.id.why_change_halo_back);
         storeButton = (TextView) findViewById(R.id.why_change_halo_store);
     }

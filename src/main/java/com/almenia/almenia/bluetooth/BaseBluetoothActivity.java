@@ -115,7 +115,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
      * handler, timeout task, result map and countdown task created here. A stored id of null
      * clears the binding state, which also writes null back to preferences.
      */
-    private void enableTranslucentStatus() {
+    private void initData() {
         handler = new Handler();
         scanTimeoutTask = new ScanTimeoutTask();
         scanResults = new TreeMap<Integer, ScanBean>();
@@ -409,7 +409,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
         // far.
         scanResults.clear();
         if (enable) {
-            // scanTimeoutTask and handler are created in enableTranslucentStatus during onCreate.
+            // scanTimeoutTask and handler are created in initData during onCreate.
             // Scanning before that fails.
             handler.postDelayed(scanTimeoutTask, 8000);
             bluetoothAdapter.startLeScan(scanCallback);
@@ -508,7 +508,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("BaseBluetoothActivity", "onCreate");
-        enableTranslucentStatus();
+        initData();
     }
 
     @Override
@@ -933,7 +933,7 @@ public abstract class BaseBluetoothActivity extends BaseActivity {
                                   BluetoothGattCharacteristic writeCharacteristic,
                                   BluetoothGattCharacteristic notifyCharacteristic);
 
-        void enableTranslucentStatus();
+        void onConnected();
 
         void onDeviceNotFound();
 

@@ -38,7 +38,7 @@ class GattEventReceiver extends BroadcastReceiver {
 
             Log.d(TAG, "蓝牙gatt连接成功");
             if (activity.deviceCallback != null) {
-                activity.deviceCallback.enableTranslucentStatus();
+                activity.deviceCallback.onConnected();
             }
         } else if ("com.almenia.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
             //失去连接

@@ -110,7 +110,7 @@ public class HomeController extends BaseActivity2 implements BleCallback,
      * 主界面实现同步逻辑响应
      */
     @Override
-    public void enableTranslucentStatus() {
+    public void onConnected() {
         showStatus("蓝牙已连接,开始同步数据...", ACCENT_COLOR);
     }
 
